@@ -1,0 +1,22 @@
+package com.valrelio.alarmix.business.task;
+
+import android.content.Context;
+
+import com.valrelio.alarmix.database.AlarmDatabaseHelper;
+import com.valrelio.alarmix.domain.AlarmDay;
+
+public final class DeleteRecordTask extends BaseContextTask {
+
+    public DeleteRecordTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objectArray) {
+        // Only the first element is deleted; extra arguments are ignored.
+        AlarmDay[] alrmset = (AlarmDay[]) objectArray;
+        AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
+        database.deleteAlarmDay(alrmset[0]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.valrelio.alarmix.business.task;
+
+import android.content.Context;
+
+import com.valrelio.alarmix.database.AlarmDatabaseHelper;
+import com.valrelio.alarmix.domain.AlarmDay;
+
+public final class FetchAlarmTask extends BaseContextTask {
+
+    public FetchAlarmTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objectArray) {
+        AlarmDay[] alrmset = (AlarmDay[]) objectArray;
+        // Only the first element of the varargs array is used; an empty array throws.
+        AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
+        AlarmDay day = alrmset[0];
+        // The generated row id is written back onto the same AlarmDay the caller passed in, so the
+        // caller sees it after the task runs.
+        long alarmId = database.insertAlarmDay(alrmset[0]);
+        day.setAlarmId(alarmId);
+		return null;
+	}
+}

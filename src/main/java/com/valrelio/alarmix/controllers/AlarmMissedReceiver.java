@@ -1,0 +1,59 @@
+package com.valrelio.alarmix.controllers;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.ad;
+
+import com.valrelio.alarmix.R;
+import com.valrelio.alarmix.core.TimeUtils;
+import com.valrelio.alarmix.domain.Alarm;
+
+import java.util.Calendar;
+
+final class AlarmMissedReceiver
+	extends BroadcastReceiver {
+	private AlarmActivity alarmActivity;
+
+	AlarmMissedReceiver(AlarmActivity activity) {
+		this.alarmActivity = activity;
+    }
+
+	@Override
+	public final void onReceive(final Context context, final Intent intent) {
+        final Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
+        if (alarm != null && this.alarmActivity.alarm.getHour() == alarm.getHour()) {
+            int snoozesLeftCount = this.alarmActivity.preferences.getInt("snooze_count", 0);
+            boolean shouldSnooze = false;
+            if (snoozesLeftCount < 3) {
+                shouldSnooze = true;
+                this.alarmActivity.preferences.putInt("snooze_count", ++snoozesLeftCount);
+            }
+            else {
+                this.alarmActivity.preferences.putInt("snooze_count", 0);
+            }
+            if (shouldSnooze) {
+                final int snoozeTime = alarm.getSnoozeCount() == -1 ? 1 : alarm.getSnoozeCount();
+                this.alarmActivity.snooze(snoozeTime);
+            } else {
+                this.alarmActivity.dismiss();
+                final Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.HOUR_OF_DAY, this.alarmActivity.alarm.getMinute());
+                calendar.set(Calendar.MINUTE, this.alarmActivity.alarm.getDuration());
+                final TimeUtils tu = TimeUtils.getInstance();
+                final Intent alarmIntent = new Intent(this.alarmActivity, MainActivity.class);
+                final PendingIntent pendingIntent = PendingIntent.getActivity(this.alarmActivity, this.alarmActivity.alarm.getHour(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                final ad notificationBuilder = new ad(this.alarmActivity)
+                .a(R.drawable.stat_notify_alarm_missed)
+                .a("Alarmix")
+                .b(tu.formatTime(calendar) + " Alarm missed!")
+                .c(true)
+                .b(true)
+                .a(System.currentTimeMillis());
+                notificationBuilder.a(pendingIntent);
+                this.alarmActivity.getNotificationManager().notify(0, notificationBuilder.a());
+            }
+        }
+    }
+	}

@@ -1,0 +1,23 @@
+package com.valrelio.alarmix.controllers;
+
+import android.view.View;
+
+final class DismissClickListener implements android.view.View.OnClickListener {
+    private MainActivity activity;
+
+    DismissClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!activity.ready) {
+            activity.ready = true;
+            activity.settingsLayer.hide(true);
+            activity.settingsPanels.getGeneralView().onLeave();
+            activity.mainLayout.removeViewAt(4);
+            activity.ready = false;
+            activity.fadeImageView.animate().alpha(0.0F).setDuration(300L).start();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.valrelio.alarmix.controllers;
+
+import android.os.AsyncTask;
+
+import com.valrelio.alarmix.domain.Alarm;
+
+/**
+ * Makes the alarm at the given list position repeating and shows it off the UI thread; hides it
+ * when done.
+ */
+final class EnableAlarmTask extends AsyncTask {
+    private AlarmPresenter presenter;
+
+    EnableAlarmTask(AlarmPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected final Object doInBackground(Object...objects) {
+        // Expects one Integer position; an index out of range throws in the background thread.
+        Integer i = (Integer)objects[0];
+        Alarm o = presenter.alarmStore.getAlarms().get(i);
+        o.setRepeating(true);
+        presenter.alarmStore.showAlarm(o);
+        presenter.alarmStore.storeAlarm(o);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        presenter.alarmStore.hideAlarm();
+    }
+}

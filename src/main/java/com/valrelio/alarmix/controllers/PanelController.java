@@ -1,0 +1,14 @@
+package com.valrelio.alarmix.controllers;
+
+/**
+ * Lets a panel report and react to swipe start, end and state.
+ */
+public interface PanelController {
+    void setSwiping(boolean b);
+
+    boolean isSwiping();
+
+    void onSwipeStart();
+
+    void onSwipeEnd();
+}

@@ -1,0 +1,76 @@
+package com.valrelio.alarmix.domain;
+
+/**
+ * Ordering uses only dayOfWeek, while equality also needs the same slot.
+ */
+public final class AlarmDay implements Comparable
+{
+
+    private int alarmId;
+    private int slot;
+    private int dayOfWeek;
+
+
+    /**
+     * Two days with the same dayOfWeek but different slots compare as 0 yet are not equal.
+     */
+    public final int compareTo(Object another)
+    {
+        AlarmDay otherAlarm = (AlarmDay) another;
+        return this.dayOfWeek > otherAlarm.dayOfWeek ? 1 : this.dayOfWeek < otherAlarm.dayOfWeek ? -1 : 0;
+    }
+
+    public AlarmDay()
+    {
+    }
+
+    public AlarmDay(int dayOfWeek)
+    {
+        this.dayOfWeek = dayOfWeek;
+    }
+
+    public AlarmDay(int slot, int day)
+    {
+        this.slot = slot;
+        this.dayOfWeek = day;
+    }
+
+    public final int getAlarmId() {
+        return alarmId;
+    }
+
+    public final void setAlarmId(int alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    public final int getSlot() {
+        return slot;
+    }
+
+    public final void setSlot(int slot) {
+        this.slot = slot;
+    }
+
+    public final int getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    public final void setDayOfWeek(int dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+    }
+
+
+    public final boolean equals(Object o)
+    {
+        if (o != null) {
+            if (o == this) return true;
+            if (o instanceof AlarmDay) {
+                AlarmDay other = (AlarmDay) o;
+
+                if (other.dayOfWeek == this.dayOfWeek && other.slot == this.slot)
+                    return true;
+            }
+        }
+        return false;
+    }
+}

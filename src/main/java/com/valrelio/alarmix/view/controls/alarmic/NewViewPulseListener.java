@@ -1,0 +1,22 @@
+package com.valrelio.alarmix.view.controls.alarmic;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Redraws the new-alarm view on each frame of the circle's fade out.
+ */
+final class NewViewPulseListener
+implements ValueAnimator.AnimatorUpdateListener {
+	
+	private AlarmicNewView view;
+
+	NewViewPulseListener(AlarmicNewView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		view.redraw();
+	}
+
+}

@@ -1,0 +1,207 @@
+package com.valrelio.alarmix.view.controls.main.ring;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import com.valrelio.alarmix.R;
+import com.valrelio.alarmix.controllers.AlarmController;
+import com.valrelio.alarmix.core.DisplayUtils;
+import com.valrelio.alarmix.core.TimeOfDay;
+import com.valrelio.alarmix.core.TimeUtils;
+import com.valrelio.alarmix.domain.Alarm;
+import com.valrelio.alarmix.view.GravityView;
+import com.valrelio.alarmix.view.polygon.geometry.Point;
+import com.valrelio.alarmix.view.controls.main.ring.drawable.RingDrawable;
+
+/**
+ * Ring dial that turns drag positions into a rotation angle and a picked time.
+ */
+public class RingView extends GravityView {
+
+    private AlarmController alarmViewController;
+
+
+    private RingDrawable ringDrawable;
+    private Drawable scaleDrawable;
+    private float angleOffset = 0.0f;
+    private double lastAngle = 0.0;
+    private int lastQuadrant = 0;
+    private TimeOfDay handSpot = null;
+    private TimeUtils timeUtils = null;
+    private RingGeometry geometry = null;
+    private float dialSize;
+    private TimeOfDay timeSpot;
+
+    public RingView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+        timeUtils = TimeUtils.getInstance();
+        geometry = new RingGeometry();
+        ringDrawable = new RingDrawable(context, getAttributes());
+        ringDrawable.setRingAlpha(255);
+        scaleDrawable = context.getResources().getDrawable(R.drawable.scale);
+        DisplayUtils.centerBounds(scaleDrawable);
+        dialSize = context.getResources().getDimension(R.dimen.alarm_size);
+    }
+
+    public final void bindAlarm(final AlarmController alarmViewController, final Alarm alarm) {
+        this.alarmViewController = alarmViewController;
+
+        final int color = alarm.getActive() ? alarm.getBackgroundColor() : alarm.getInactiveColor();
+
+        // Hour is filled from getMinute and minute from getDuration, the same pair passed to
+        // timeToSliderPosition below.
+        handSpot = new TimeOfDay();
+        handSpot.setHour(alarm.getMinute());
+        handSpot.setMinute(alarm.getDuration());
+
+        timeSpot = new TimeOfDay();
+        timeSpot.setHour(alarm.getMinute());
+        timeSpot.setMinute(alarm.getDuration());
+
+        angleOffset = timeUtils.timeToSliderPosition(alarm.getMinute(), alarm.getDuration());
+        // The arc starts at the slider position of time 0, 0.
+        ringDrawable.setStartAngle(timeUtils.timeToSliderPosition(0, 0));
+
+        ringDrawable.setAngle(angleOffset);
+
+        ringDrawable.setTime(handSpot);
+        ringDrawable.setRingColor(color);
+        setColorSpotColor(alarm.getBackgroundColor());
+        ringDrawable.setArcColor(color);
+    }
+
+    public final void setColors(final int color) {
+        ringDrawable.setArcColor(color);
+        ringDrawable.setRingColor(color);
+        setColorSpotColor(color);
+    }
+
+    public void setColorSpotColor(final int color) {
+        ringDrawable.setSpotColor(color);
+    }
+
+    public void setColor(final int color) {
+        ringDrawable.setRingColor(color);
+        ringDrawable.setArcColor(color);
+    }
+
+    public void setColor1(final int color) {
+        ringDrawable.setSecondColor(color);
+    }
+
+    public void setTimeColor(final int color) {
+        ringDrawable.getTimeDrawable().setColor(color);
+    }
+
+    @Override
+    public void draw(final Canvas canvas) {
+        super.draw(canvas);
+        ringDrawable.draw(canvas);
+    }
+
+    /**
+     * With firstTime set, the touch is only recorded as the reference point. Later calls add the
+     * angle change since the last touch to angleOffset.
+     */
+    public final void updateAngle(final boolean firstTime, final double x, final double y) {
+        double startAngel = 0;
+        final Point point1 = geometry.toPoint((float) x, (float) y, dialSize);
+        final float kkx = point1.x;
+        final float kky = point1.y;
+        final int quadrant = geometry.quadrant(point1.x, point1.y);
+
+        // Angle in degrees counter-clockwise from the +x axis, in the range 0 to 360. asin only
+        // covers -90 to 90, so quadrants 2 and 3 are mirrored with 180 minus the angle, and
+        // quadrant 4 adds 360. Example: (0, -1) gives -90 + 360 = 270.
+        switch (quadrant) {
+            case 1:
+                startAngel = Math.asin(kky / Math.hypot(kkx, kky)) * 180.0 / Math.PI;
+                break;
+            case 2:
+            case 3:
+                startAngel = 180.0 - Math.asin(kky / Math.hypot(kkx, kky)) * 180.0 / Math.PI;
+                break;
+            case 4:
+                startAngel = Math.asin(kky / Math.hypot(kkx, kky)) * 180.0 / Math.PI + 360.0;
+                break;
+            default:
+                startAngel = 0.0;
+                break;
+        }
+
+        if (firstTime) {
+            lastAngle = startAngel;
+            lastQuadrant = geometry.quadrantOf(x, y, dialSize);
+        } else {
+
+            final int quadrant1 = geometry.quadrantOf(x, y, dialSize);
+
+            // Positive when the touch moves clockwise, since that lowers the angle.
+            double deltaAngle = lastAngle - startAngel;
+
+            // compensate the jump when the touch crosses the 0/360 degree line
+            if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 1 ? 1 : 0)) != 0) {
+                // Example: last angle 10 and now 350 gives -340, which is corrected to 20.
+                if (deltaAngle < -300.0) {
+                    deltaAngle += 360.0;
+                }
+            } else if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 4 ? 1 : 0)) != 0) {
+                if (deltaAngle < -300.0) {
+                    deltaAngle += 360.0;
+                }
+            } else if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 2 ? 1 : 0)) != 0) {
+                if (deltaAngle < -300.0) {
+                    deltaAngle += 360.0;
+                }
+            } else if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 3 ? 1 : 0)) != 0) {
+                if (deltaAngle < -300.0) {
+                    deltaAngle += 360.0;
+                }
+            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 4 ? 1 : 0)) != 0) {
+                // Example: last angle 350 and now 10 gives 340, which becomes -20.
+                if (deltaAngle > 300.0) {
+                    deltaAngle = -(360.0 - deltaAngle);
+                }
+            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 1 ? 1 : 0)) != 0) {
+                if (deltaAngle > 300.0) {
+                    deltaAngle = -(360.0 - deltaAngle);
+                }
+            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 3 ? 1 : 0)) != 0) {
+                if (deltaAngle > 300.0) {
+                    deltaAngle = -(360.0 - deltaAngle);
+                }
+            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 2 ? 1 : 0)) != 0) {
+                if (deltaAngle > 300.0) {
+                    deltaAngle = -(360.0 - deltaAngle);
+                }
+            }
+
+            float d = (float) deltaAngle;
+
+            d += angleOffset;
+            // Wraps the total into 0 to 720, two full turns. Example: 725 becomes 5, and -10
+            // becomes 710.
+            d = d >= 720.0f ? d - 720.0f : (d <= 0.0f ? d + 720.0f : d);
+
+            ringDrawable.setAngle(d);
+            setTime(d);
+            angleOffset = d;
+
+            lastAngle = startAngel;
+        }
+    }
+
+
+    /**
+     * Runs on every move that is not the first. It updates the hand's hour and notifies the
+     * controller each time.
+     */
+    private void setTime(final float angle) {
+        handSpot.setHour(timeUtils.durationToTime(angle));
+        ringDrawable.setTime(handSpot);
+        alarmViewController.onTimePicked(handSpot);
+    }
+}

@@ -1,0 +1,27 @@
+package com.valrelio.alarmix.view.controls.main.weekdays.dotted;
+
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayInactiveState;
+
+/**
+ * Shared, stateless singleton for every dotted button, so it must hold no per-button data.
+ * Applying it toggles the button on.
+ */
+final public class InactiveState extends WeekdayInactiveState {
+
+    private static InactiveState instance = new InactiveState();
+
+    public static InactiveState getInstance() {
+        return instance;
+    }
+
+
+    @Override
+    public void applyState(WeekdayButton button) {
+        // The state is switched before the controller is told, so onActivated sees the button
+        // already active.
+        buttonEffects.playEffect(button.context);
+        button.setState(ActiveState.getInstance());
+        button.getController().onActivated(button);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valrelio.alarmix.view.controls.main.weekdays.plain;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButtonState;
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayController;
+
+/**
+ * Plain variant. It pairs the plain states, so toggling never crosses into another style's states.
+ */
+final public class ToggleButton2 extends WeekdayButton {
+
+    public ToggleButton2(Context context, TypedArray arr, WeekdayController controller) {
+        super(context, arr, controller);
+    }
+
+    @Override
+    public void drawButton(Canvas canvas) {drawable.draw(canvas);}
+
+    /**
+     * This must return this package's ActiveState, because the state classes hand back only their
+     * own package's counterpart.
+     */
+    @Override
+    public WeekdayButtonState getActiveState() {
+        return ActiveState.getInstance();
+    }
+
+    @Override
+    public WeekdayButtonState getInActiveState() {return InactiveState.getInstance();}
+}

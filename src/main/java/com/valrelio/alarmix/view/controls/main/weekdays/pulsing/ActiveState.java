@@ -1,0 +1,26 @@
+package com.valrelio.alarmix.view.controls.main.weekdays.pulsing;
+
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayActiveState;
+import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
+
+/**
+ * Shared, stateless singleton for every pulsing button, so it must hold no per-button data.
+ * Applying it toggles the button off.
+ */
+final public class ActiveState extends WeekdayActiveState {
+
+    private static ActiveState instance = new ActiveState();
+
+    public static ActiveState getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void applyState(WeekdayButton button) {
+        // The state is switched before the controller is told, so onDeactivated sees the button
+        // already inactive.
+        buttonEffects.playEffect(button.context);
+        button.setState(InactiveState.getInstance());
+        button.getController().onDeactivated(button);
+    }
+}

@@ -1,0 +1,67 @@
+package com.valrelio.alarmix.view.drawable;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.shapes.Shape;
+
+public class AlarmMainTimeDrawable extends BaseDrawable {
+	private String time;
+	private int textColor;
+	private int alpha;
+	private int alfaTextColor;
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public void setTextColor(int color) {
+		this.textColor = color;
+	}
+
+	public int getAlfaTextColor() {
+		return alfaTextColor;
+	}
+
+	public void setAlfaTextColor(int alfaTextColor) {
+		this.alfaTextColor = alfaTextColor;
+	}
+	
+	@Override
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
+	}
+
+	@Override
+	protected void onDraw(Shape shape, Canvas canvas, Paint paint) {
+		super.onDraw(shape, canvas, paint);
+		// The factor 0 makes the font size always 0, so the text and the vertical offset below
+		// come out empty and zero.
+		float fontSize = getDrawableBounds().height() * 0f;
+		Paint textPaint = getTextPaint();
+		textPaint.setTextSize(fontSize);
+		// measureText needs a non-null time, so setTime must be called before the first draw.
+		float half = 0.5f * textPaint.measureText(time);
+		float sx = getDrawableBounds().centerX() - half;
+		// Moves the baseline down by 30% of the font size so the text sits about centred
+		// vertically.
+		float sy = getDrawableBounds().centerY() + (fontSize * 0.5f * 0.6f);
+		canvas.drawText(time, sx, sy+1.3f, textPaint);
+	}
+
+	private Paint getTextPaint() {
+		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		textPaint.setColor(textColor);
+		textPaint.setStyle(Paint.Style.FILL);
+		textPaint.setAntiAlias(true);
+		textPaint.setTypeface(null);
+		textPaint.setFakeBoldText(true);
+		// The alpha set here replaces the alpha from textColor. Since setAlpha only stores it, an
+		// alpha of 0 (the default) draws invisible text.
+		textPaint.setAlpha(alpha);
+		return textPaint;
+	}
+	
+	protected AlarmMainTimeDrawable() {
+		super(null);
+	}
+}

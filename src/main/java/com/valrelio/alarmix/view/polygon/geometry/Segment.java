@@ -1,0 +1,64 @@
+package com.valrelio.alarmix.view.polygon.geometry;
+
+/**
+ * Line segment that caches slope and intercept of its line, y = slope * x + intercept.
+ */
+public final class Segment {
+	
+	private final Point end;
+	private float intercept;
+	private final Point start;
+	private float slope;
+	private boolean vertical;
+
+	public Segment(Point start, Point end) {
+		this.slope = Float.NaN;
+		this.intercept = Float.NaN;
+		this.vertical = false;
+		this.start = start;
+		this.end = end;
+		// For a vertical segment slope and intercept stay NaN, so callers must check isVertical
+		// before using them.
+		if (end.x - start.x != 0) {
+			this.slope = (end.y - start.y) / (end.x - start.x);
+			this.intercept = start.y - slope * start.x;
+		}
+		else {
+			vertical = true;
+		}
+	}
+	
+	/**
+	 * Tests only the axis-aligned box spanned by the endpoints; callers must already know the
+	 * point lies on the segment's line.
+	 */
+	public final boolean containsPoint(Point point) {
+		float MaxX = (start.x > end.x ? start.x : end.x);
+		float MinX = (start.x < end.x ? start.x : end.x);
+		float MaxY = (start.y > end.y ? start.y : end.y);
+		float MinY = (start.y < end.y ? start.y: end.y);
+		return point.x >= MinX && point.x <= MaxX && point.y >= MinY && point.y <= MaxY;
+	}
+	
+	public final boolean isVertical() {
+		return vertical;
+	}
+	
+	public final float getSlope() {
+		return slope;
+	}
+	
+	public final float getIntercept() {
+		return intercept;
+	}
+	
+	public final Point getStart() {
+		return start;
+	}
+	
+	@Override
+	public final String toString() {
+		return String.format("%s-%s", start.toString(), end.toString());
+	}
+
+}

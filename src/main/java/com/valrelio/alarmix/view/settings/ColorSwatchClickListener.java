@@ -1,0 +1,58 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.view.View;
+
+import com.valrelio.alarmix.domain.Alarm;
+import com.valrelio.alarmix.view.controls.alarmic.AlarmicNewView;
+import com.valrelio.alarmix.view.settings.color.ColorView;
+
+/**
+ * Selects the color at index for the current alarm and moves the highlight border onto the tapped
+ * swatch.
+ */
+final class ColorSwatchClickListener implements View.OnClickListener {
+    private int index;
+    private GeneralSettingsView owner;
+
+    ColorSwatchClickListener(GeneralSettingsView owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.controller.setupSelection(owner.listener, owner.alarmicList, index);
+
+        // With a previous selection, only that swatch is reset; on the first tap there is none, so
+        // every swatch is reset.
+        if (owner.selectedColor != null) {
+            owner.selectedColor.getSelectColorScenario().end();
+
+            owner.selectedColor.setBorderColor(owner.colorPalette.getBorderColor());
+            // 150 is the dimmed border alpha; line 369 animates the new swatch from this alpha up
+            // to the full 255.
+            owner.selectedColor.setBorderAlpha(150);
+            owner.selectedColor.applyBorder();
+
+        } else {
+            for (ColorView item : owner.colorViews) {
+                item.setBorderColor(owner.colorPalette.getBorderColor());
+                item.setBorderAlpha(150);
+                item.applyBorder();
+            }
+        }
+
+        // The click source must be a ColorView.
+        ColorView colorView = (ColorView) view;
+        owner.selectedColor = colorView;
+        colorView.animateColor(owner.colorPalette.getBorderColor(), owner.colorPalette.getColorAt(index), 150, 255);
+
+        Alarm alarm = owner.alarmRepository.getCurrentAlarm();
+
+        // Only the alarm with the last key has its add view refreshed.
+        if (alarm.getKey() == owner.alarmRepository.getAlarmCount() - 1) {
+            AlarmicNewView alarmicPlus = owner.getAlarmicNewView(alarm.getName());
+            alarmicPlus.refresh();
+        }
+    }
+}

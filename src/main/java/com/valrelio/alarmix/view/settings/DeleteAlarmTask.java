@@ -1,0 +1,111 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.valrelio.alarmix.R;
+import com.valrelio.alarmix.domain.Alarm;
+import com.valrelio.alarmix.view.controls.alarmic.AlarmicNewView;
+import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
+
+/**
+ * Deletes the current alarm and makes a neighbour current. onPreExecute and onPostExecute run on
+ * the UI thread; doInBackground runs off it but still touches views.
+ */
+final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
+    private AlarmicNewView newView;
+    private int position;
+    private GeneralSettingsView owner;
+
+    private DeleteAlarmTask(GeneralSettingsView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The byte parameter only selects this constructor; its value is ignored.
+     */
+    DeleteAlarmTask(GeneralSettingsView owner, byte unused) {
+        this(owner);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objects) {
+        // Stays null when this was the only alarm, so bindAlarm then receives null.
+        owner.alarm = null;
+        int count = owner.alarmRepository.getAlarmCount();
+        int nextPosition = -1;
+        Alarm alarmToDelete = owner.alarmRepository.getAlarm(position);
+        // The view map is keyed by the alarm's hour.
+        owner.alarmicList.getViews().remove(Integer.valueOf(alarmToDelete.getHour()));
+        owner.alarmRepository.deleteAlarm(alarmToDelete);
+        owner.alarmRepository.setNextAlert(owner.getContext());
+
+        if (count > 1) {
+            // When a later alarm exists, it takes over the deleted key: deleting key 1 of 3 gives
+            // alarm 2 the key 1.
+            if (position < count - 1) {
+                nextPosition = position + 1;
+                Alarm alarm = owner.alarmRepository.getAlarm(nextPosition);
+                alarm.setKey(position);
+                owner.alarmRepository.storeAlarm(alarm);
+
+            } else {
+                // The last alarm was deleted, so the previous one becomes current: deleting key 2
+                // of 3 selects key 1.
+                if (position == --count) {
+                    nextPosition = position - 1;
+                }
+            }
+
+            if (nextPosition > position) {
+                owner.onAlarmMoved(position, nextPosition);
+            } else {
+                if (nextPosition < position) {
+                    position = nextPosition;
+                }
+            }
+
+            owner.alarm = owner.alarmRepository.getAlarm(position);
+            // The alarm that becomes current is always marked repeating here.
+            owner.alarm.setRepeating(true);
+            owner.alarmRepository.setCurrentAlarm(owner.alarm);
+            owner.alarmRepository.storeAlarm(owner.alarm);
+
+            View alarmicContainer = (View) owner.alarmicList.getViews().get(owner.alarm.getHour());
+            AlarmicView existingAlarmic = (AlarmicView) alarmicContainer.findViewById(R.id.alarmic);
+
+            // The new last alarm needs its add view refreshed; this is done in onPostExecute on
+            // the UI thread.
+            if (position == owner.alarmRepository.getAlarmCount() - 1) {
+                newView = owner.getAlarmicNewView(owner.alarm.getName());
+            }
+
+            owner.controller.selectView(existingAlarmic);
+
+            owner.controller.selectPosition(position);
+            existingAlarmic.setEntity(owner.alarm);
+            owner.controller.getDetailView().updateAlarm(owner.alarm);
+            owner.listener.getCallback().onAlarmChanged(owner.alarm);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        if (newView != null) {
+            newView.refresh();
+        }
+
+        owner.bindAlarm(owner.alarm);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // The position is captured and the row removed before the background work starts, so the
+        // list and the repository stay aligned.
+        position = owner.alarmRepository.getCurrentAlarm().getKey();
+        owner.container.removeViewAt(position);
+        owner.dismissConfirm();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.view.View;
+
+/**
+ * Any click on its view only dismisses the pending confirmation of the owning view.
+ */
+final class GeneralSettingsCloseListener implements View.OnClickListener {
+    private GeneralSettingsView owner;
+
+    GeneralSettingsCloseListener(GeneralSettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        owner.dismissConfirm();
+    }
+}

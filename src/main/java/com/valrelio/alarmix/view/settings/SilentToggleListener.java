@@ -1,0 +1,21 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.widget.CompoundButton;
+
+/**
+ * Saves the switch state through setEnabled, then dismisses any pending confirmation.
+ */
+final class SilentToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private GeneralSettingsView owner;
+
+    SilentToggleListener(GeneralSettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        owner.settings.setEnabled(b);
+        owner.alarmRepository.saveSettings(owner.settings);
+        owner.dismissConfirm();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.widget.CompoundButton;
+
+/**
+ * Saves the switch state through setActive, then dismisses any pending confirmation.
+ */
+final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private GeneralSettingsView owner;
+
+    SoundToggleListener(GeneralSettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        owner.settings.setActive(b);
+        owner.alarmRepository.saveSettings(owner.settings);
+        owner.dismissConfirm();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.view.View;
+
+/**
+ * Any click shows the tooltip with arguments 0 and 5.
+ */
+final class TapCountClickListener implements View.OnClickListener {
+    private InfoSettingsView owner;
+
+    TapCountClickListener(InfoSettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        owner.showTooltip(0, 5);
+    }
+}

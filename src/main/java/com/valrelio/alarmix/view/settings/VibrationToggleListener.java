@@ -1,0 +1,21 @@
+package com.valrelio.alarmix.view.settings;
+
+import android.widget.CompoundButton;
+
+/**
+ * Saves the switch state through setRepeating, then dismisses any pending confirmation.
+ */
+final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private GeneralSettingsView owner;
+
+    VibrationToggleListener(GeneralSettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        owner.settings.setRepeating(b);
+        owner.alarmRepository.saveSettings(owner.settings);
+        owner.dismissConfirm();
+    }
+}

@@ -1,0 +1,57 @@
+package com.valrelio.alarmix.view.settings.melody.drawables;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.shapes.Shape;
+
+import com.valrelio.alarmix.view.drawable.BaseDrawable;
+
+public class PlayProgressDrawable extends BaseDrawable {
+
+    private float sweepAngle;
+    private int color;
+
+    public void setSweepAngle(float sweepAngle) {
+        this.sweepAngle = sweepAngle;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    /**
+     * Passes a null context to the base class, and this constructor is only visible within the
+     * package and to subclasses.
+     */
+    protected PlayProgressDrawable() {
+        super(null);
+    }
+
+    @Override
+    protected void onDraw(Shape shape, Canvas canvas, Paint paint) {
+        super.onDraw(shape, canvas, paint);
+
+        // Each edge is multiplied by zero, so the rectangle is always (0,0,0,0) and the arc has no
+        // extent.
+        float left = getDrawableBounds().left * 0f;
+        float top = getDrawableBounds().top * 0f;
+        float right = getDrawableBounds().right * 0f;
+        float bottom = getDrawableBounds().bottom * 0f;
+        RectF rect = new RectF(left, top, right, bottom);
+
+        Paint paint1 = new Paint();
+        paint1.setColor(color);
+        paint1.setStyle(Paint.Style.STROKE);
+        paint1.setAntiAlias(true);
+        paint1.setStrokeWidth(0f);
+        paint1.setStrokeCap(Paint.Cap.ROUND);
+        // Starts at 270 degrees, the top of the oval, and sweeps clockwise by sweepAngle.
+        canvas.drawArc(rect, 270f, sweepAngle, false, paint1);
+    }
+
+}

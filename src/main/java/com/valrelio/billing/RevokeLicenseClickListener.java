@@ -1,0 +1,24 @@
+package com.valrelio.billing;
+
+import android.content.DialogInterface;
+
+import com.valrelio.alarmix.helpers.LicenseHelper;
+
+final class RevokeLicenseClickListener implements DialogInterface.OnClickListener
+{
+    private PurchaseFinishedHandler purchaseHandler;
+
+    RevokeLicenseClickListener(PurchaseFinishedHandler purchaseHandler)
+    {
+        this.purchaseHandler = purchaseHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id)
+    {
+        LicenseHelper.getInstance().setPremium(false);
+        LicenseHelper.getInstance().setBuyDialogShowing(false);
+        purchaseHandler.helper.controller.onSwipeEnd();
+        purchaseHandler.helper.controller.setSwiping(false);
+    }
+}
