@@ -141,7 +141,7 @@ public class AlarmActivity extends Activity {
         getNotificationManager().cancel(0);
         getNotificationManager().notify(0, notificationBuilder.a());
         this.preferences.putBoolean("is_alarm_ringing", false);
-		stopService(new Intent("ALARMIX_ALERT"));
+		stopService(new Intent("ALARMIX_ALERT").setPackage(getPackageName()));
         finish();
 	}
 
@@ -166,7 +166,7 @@ public class AlarmActivity extends Activity {
 			}
 		} finally {
             this.preferences.putBoolean("is_alarm_ringing", false);
-			stopService(new Intent("ALARMIX_ALERT"));
+			stopService(new Intent("ALARMIX_ALERT").setPackage(getPackageName()));
             finish();
             this.preferences.putInt("snooze_count", 0);
         }

@@ -69,7 +69,7 @@ public final class AlarmPresenter implements AlarmController {
         Alarm a = alarmStore.getCurrentAlarm();
 
         if(a == null){
-            a = alarmStore.getAlarms().get(0);
+            a = (Alarm) alarmStore.getAlarms().get(0);
             a.setRepeating(true);
             alarmStore.setCurrentAlarm(a);
             alarmStore.saveAlarm(a);
@@ -211,9 +211,9 @@ public final class AlarmPresenter implements AlarmController {
         animationHelper.setAlarm(alarm);
         alarmStore.refreshAlarm(alarm);
         alarmListManager.updateAlarmView(alarm);
-        settingsViewsHolder.getGeneralView().updateAlarm(alarm);
+        settingsViewsHolder.getGeneralView().bindAlarm(alarm);
         settingsViewsHolder.getMelodyView().setEntity(alarm);
-        settingsViewsHolder.getMelodyView().bindAlarm(alarm);
+        settingsViewsHolder.getMelodyView().updateAlarm(alarm);
         settingsViewsHolder.getMelodyView().getListView().invalidate();
         alarmStore.saveAlarm(alarm);
         // Settings views are updated before the save so they show the renamed, recolored alarm.
@@ -227,7 +227,7 @@ public final class AlarmPresenter implements AlarmController {
         // Copies before and after the change let NextAlarmCheckTask compare the next alarm time
         // for both day sets.
         ArrayList oldList = new ArrayList(alarm.getDays());
-        AlarmDay alarmDay = new AlarmDay(alarm.getHour(), weekdayButton.getEntity().getAlarmId());
+        AlarmDay alarmDay = new AlarmDay(alarm.getHour(), weekdayButton.getEntity().getDayOfWeek());
         alarm.getDays().add(alarmDay);
         // Days are kept sorted after each insert.
         Collections.sort(alarm.getDays());
@@ -249,9 +249,9 @@ public final class AlarmPresenter implements AlarmController {
             animationHelper.animateWeekdayOff(weekdayButton);
             Alarm a = alarmStore.getCurrentAlarm();
             ArrayList oldList = new ArrayList(a.getDays());
-            AlarmDay searched = new AlarmDay(a.getHour(), weekdayButton.getEntity().getAlarmId());
+            AlarmDay searched = new AlarmDay(a.getHour(), weekdayButton.getEntity().getDayOfWeek());
             int index = a.getDays().indexOf(searched);
-            AlarmDay d = a.getDays().get(index);
+            AlarmDay d = (AlarmDay) a.getDays().get(index);
             a.getDays().remove(d);
             ArrayList newList = new ArrayList(a.getDays());
             alarmView.setWeekDays(a.buildSummary());

@@ -13,8 +13,8 @@ final class DismissClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         if (!activity.ready) {
             activity.ready = true;
-            activity.settingsLayer.hide(true);
-            activity.settingsPanels.getGeneralView().onLeave();
+            activity.settingsLayer.closeLayer(true);
+            activity.settingsPanels.getGeneralView().dismissConfirm();
             activity.mainLayout.removeViewAt(4);
             activity.ready = false;
             activity.fadeImageView.animate().alpha(0.0F).setDuration(300L).start();

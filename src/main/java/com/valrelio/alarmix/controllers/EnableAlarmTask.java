@@ -20,7 +20,7 @@ final class EnableAlarmTask extends AsyncTask {
     protected final Object doInBackground(Object...objects) {
         // Expects one Integer position; an index out of range throws in the background thread.
         Integer i = (Integer)objects[0];
-        Alarm o = presenter.alarmStore.getAlarms().get(i);
+        Alarm o = (Alarm) presenter.alarmStore.getAlarms().get(i);
         o.setRepeating(true);
         presenter.alarmStore.showAlarm(o);
         presenter.alarmStore.storeAlarm(o);

@@ -17,7 +17,7 @@ final class FirstTabClickListener implements android.view.View.OnClickListener {
         // The fade is shown before the tab switch.
         this.activity.showFade();
         this.activity.tabHost.setCurrentTab(0);
-        activity.settingsPanels.getMelodyView().onEnter();
+        activity.settingsPanels.getMelodyView().selectCurrentMelody();
         activity.hideSettings();
     }
 }

@@ -20,8 +20,8 @@ import com.facebook.dj;
 import com.valrelio.billing.BillingHelper;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.business.alarm.AlarmModel;
-import com.valrelio.alarmix.core.EvaluationDaysPrefix;
-import com.valrelio.alarmix.core.EvaluationDaysSuffix;
+import com.valrelio.alarmix.core.DisplayUtils;
+import com.valrelio.alarmix.core.MelodyCatalog;
 import com.valrelio.alarmix.core.ToastManager;
 import com.valrelio.alarmix.domain.Alarm;
 import com.valrelio.alarmix.helpers.LicenseHelper;
@@ -81,7 +81,7 @@ implements PanelController {
 		this.licenseHelper = LicenseHelper.getInstance();
 		if (this.licenseHelper.isFirstRun()) {
 			final Calendar calendar = Calendar.getInstance();
-			calendar.add(Calendar.DATE, Integer.parseInt(EvaluationDaysPrefix.VALUE + EvaluationDaysSuffix.VALUE));
+			calendar.add(Calendar.DATE, Integer.parseInt(DisplayUtils.defaultSoundValue + MelodyCatalog.defaultValue));
 			this.licenseHelper.setFirstRunTime(calendar.getTimeInMillis());
 		}
 
@@ -154,14 +154,14 @@ implements PanelController {
 	 */
 	@Override
 	public final void onSwipeStart() {
-		this.billingHelper.requestPurchase(getString(R.string.EVALUATION_ENDED));
+		this.billingHelper.showPurchaseDialog(getString(R.string.EVALUATION_ENDED));
 	}
 
 	/**
 	 * End evaluation period
 	 */
 	final void endEvaluation() {
-		this.billingHelper.showNotice(getString(R.string.EVALUATION_ENDED));
+		this.billingHelper.showLimitedDialog(getString(R.string.EVALUATION_ENDED));
 		LicenseHelper.getInstance().markNoticeShown();
 	}
 
@@ -207,12 +207,12 @@ implements PanelController {
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		Log.d("Alarmix", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
-		if (this.billingHelper.getIabHelper() == null) {
+		if (this.billingHelper.getBillingClient() == null) {
 			super.onActivityResult(requestCode, resultCode, data);
             this.socialHelper.a(requestCode, resultCode, data, new ShareDialogCallback(this));
             return;
 		} else {
-			if (!this.billingHelper.getIabHelper().handleActivityResult(requestCode, resultCode, data)) {
+			if (!this.billingHelper.getBillingClient().handleActivityResult(requestCode, resultCode, data)) {
 				super.onActivityResult(requestCode, resultCode, data);
 				return;
 			}
@@ -271,9 +271,9 @@ implements PanelController {
         final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(alarm.getHour())).findViewById(R.id.alarmic);
 		alarmicView.bindAlarm(true, alarm);
 		this.centralAlarmView.getAlarmViewController().setAlarmView(alarmicView);
-		this.centralAlarmView.getAlarmViewController().getAnimationHelper().animate(alarm);
-		alarmicView.refresh();
-		this.centralAlarmView.refresh();
+		this.centralAlarmView.getAlarmViewController().getAnimationHelper().setAlarm(alarm);
+		alarmicView.redraw();
+		this.centralAlarmView.redraw();
         this.socialHelper.a();
 	}
 
@@ -319,11 +319,11 @@ implements PanelController {
         return handled;
 	}
 
-	public final ImageView getFadeImageView() {
+	public final ImageView getTooltipImage() {
         return this.fadeImageView;
     }
 
-    public final dj getSocialHelper() {
+    public final dj getUiLifecycleHelper() {
         return this.socialHelper;
 	}
 
@@ -348,8 +348,8 @@ implements PanelController {
 
 		this.fadeView = i.inflate(R.layout.fade_view, null);
 
-		this.fadeImageView = (ImageView) this.fadeView.findViewById(R.id.fade_imageview);
-		this.fadeImageView.setOnClickListener(new DismissClickListener(this));
+		final ImageView fadeImage = (ImageView) this.fadeView.findViewById(R.id.fade_imageview);
+		fadeImage.setOnClickListener(new DismissClickListener(this));
 	}
 
 	/**

@@ -14,11 +14,11 @@ final class MainActivityCallbacks implements ActionCallback {
 
     @Override
     public final void onStart() {
-        activity.settingsPanels.getMelodyView().onLeave();
+        activity.settingsPanels.getMelodyView().stopPreview();
     }
 
     @Override
     public final void onEnd() {
-        this.activity.alarmicAdapter.refresh();
+        this.activity.alarmicAdapter.scrollToSelected();
     }
 }

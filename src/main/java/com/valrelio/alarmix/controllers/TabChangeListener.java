@@ -14,11 +14,11 @@ final class TabChangeListener implements android.widget.TabHost.OnTabChangeListe
     public final void onTabChanged(String tag) {
         // This compares references, not text, so only the same string instance matches.
         if(tag == "tab1") {
-            activity.settingsPanels.getMelodyView().onEnter();
+            activity.settingsPanels.getMelodyView().selectCurrentMelody();
         }
 
-        // Runs even after onEnter, so tab1 gets enter then leave.
-        activity.settingsPanels.getMelodyView().onLeave();
-        activity.settingsPanels.getGeneralView().onLeave();
+        // Runs even after selectCurrentMelody, so tab1 gets select then stop.
+        activity.settingsPanels.getMelodyView().stopPreview();
+        activity.settingsPanels.getGeneralView().dismissConfirm();
     }
 }

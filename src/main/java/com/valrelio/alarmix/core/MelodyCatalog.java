@@ -23,7 +23,7 @@ public final class MelodyCatalog {
      * Keys are 0..17 in display order, and each key is also the stored melody choice. Reordering
      * entries changes which melody a saved key selects.
      */
-    private HashMap melodies = new HashMap();
+    private HashMap<Integer, MelodyItem> melodies = new HashMap<Integer, MelodyItem>();
 
     private MelodyCatalog() {
         // Each item pairs a display name with its raw resource and a playback URI.
@@ -54,7 +54,7 @@ public final class MelodyCatalog {
         return instance;
     }
 
-    public final HashMap getMelodies() {
+    public final HashMap<Integer, MelodyItem> getMelodies() {
         return melodies;
     }
 

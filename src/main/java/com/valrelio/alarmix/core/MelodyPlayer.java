@@ -48,7 +48,7 @@ public final class MelodyPlayer {
         }
     }
 
-    public final int getStreamVolume2() {
+    public final int getStreamVolume() {
         AudioManager aMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int mCurrentVolume = aMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 

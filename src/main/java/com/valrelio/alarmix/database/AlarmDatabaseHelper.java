@@ -229,7 +229,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   // days in a transaction.
 		   id = db.insert("alarms", "empty", cv);
 		    
-		   for(AlarmDay alarmDay: alarm.getDays()){
+		   for(AlarmDay alarmDay: (java.util.List<AlarmDay>) alarm.getDays()){
 			   cv = new ContentValues();
 			   cv.put("alarm_id", id);
 			   cv.put("day", alarmDay.getDayOfWeek());

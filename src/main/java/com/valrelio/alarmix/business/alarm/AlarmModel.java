@@ -242,7 +242,7 @@ public final class AlarmModel {
         this.alarmView.redraw();
     }
 
-    public final void updateView(final Alarm alarm) {
+    public final void refreshAlarm(final Alarm alarm) {
         if (alarm.getActive()) {
             this.alarmView.refreshAlarm(alarm);
         }

@@ -48,7 +48,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 					// The position must be rewound after unmarshall, or createFromParcel reads
 					// from the end.
 					parcelD.setDataPosition(0);
-					Alarm alarm = Alarm.CREATOR.createFromParcel(parcelD);
+					Alarm alarm = (Alarm) Alarm.CREATOR.createFromParcel(parcelD);
 					NotificationManager nm = getNotificationManager(context);
 					nm.cancel(0);
 					AlarmModel modelD = AlarmModel.getInstance(context);
@@ -69,14 +69,14 @@ public class AlarmixReceiver extends BroadcastReceiver {
 				Parcel parcel = Parcel.obtain();
 				parcel.unmarshall(rawdata, 0, rawdata.length);
 				parcel.setDataPosition(0);
-				Alarm alarm = Alarm.CREATOR.createFromParcel(parcel);
+				Alarm alarm = (Alarm) Alarm.CREATOR.createFromParcel(parcel);
 
 
 				AlarmSettings settings = model.loadSettings(context);
-				AlarmDay day = model.getAlarmFrom(alarm.getHour(), context);
+				Alarm day = model.getAlarmFrom(alarm.getHour(), context);
 				// These setters store settings in fields whose names do not match, for example
 				// vibrate goes to enabled; the service reads them back the same way.
-				alarm.setMinute(day.getLabel());
+				alarm.setName(day.getLabel());
 				alarm.setEnabled(settings.getVibrate());
 				alarm.setVolume(settings.getVolume());
 				alarm.setVibrate(settings.getRepeat());
@@ -98,7 +98,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 
 				model.cancelSnoozeFor(alarm.getHour());
 				model.deactivateIfNoDays(alarm);
-                Intent newIntent = new Intent("ALARMIX_ALERT");
+                Intent newIntent = new Intent("ALARMIX_ALERT").setPackage(context.getPackageName());
                 newIntent.putExtra("intent.extra.alarm", alarm);
 
 				// play alarm

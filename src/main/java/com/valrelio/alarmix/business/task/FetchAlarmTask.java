@@ -19,7 +19,7 @@ public final class FetchAlarmTask extends BaseContextTask {
         AlarmDay day = alrmset[0];
         // The generated row id is written back onto the same AlarmDay the caller passed in, so the
         // caller sees it after the task runs.
-        long alarmId = database.insertAlarmDay(alrmset[0]);
+        int alarmId = database.insertAlarmDay(alrmset[0]);
         day.setAlarmId(alarmId);
 		return null;
 	}

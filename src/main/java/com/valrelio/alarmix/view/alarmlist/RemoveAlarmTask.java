@@ -60,7 +60,7 @@ final class RemoveAlarmTask extends AsyncTask {
             // When the next alarm moved down, position stays, and that index now refers to the
             // rekeyed alarm. When deleting the last one, position becomes the previous index.
             if (newPosition > this.position) {
-                this.manager.adapter.getGeneralView().moveAlarm(this.position, newPosition);
+                this.manager.adapter.getGeneralView().onAlarmMoved(this.position, newPosition);
             } else if (newPosition < this.position) {
                 this.position = newPosition;
             }
@@ -76,7 +76,7 @@ final class RemoveAlarmTask extends AsyncTask {
             // If the new selection is now the last alarm, the new alarm tile is refreshed with its
             // name. The redraw is left to onPostExecute.
             if (this.position == this.manager.repository.getAlarmCount() - 1) {
-                this.alarmView = this.manager.adapter.getGeneralView().refreshNewAlarmView(newSelectedEntity.getName());
+                this.alarmView = this.manager.adapter.getGeneralView().getAlarmicNewView(newSelectedEntity.getName());
             }
 
             this.manager.alarmController.setAlarmView(view);

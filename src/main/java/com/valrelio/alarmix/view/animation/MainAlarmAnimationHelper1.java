@@ -286,24 +286,24 @@ public class MainAlarmAnimationHelper1
         // color otherwise.
         if(alarm.getActive())
         {
-            this.alarmView.getSnoozeView().getSnoozeBar().setBarColor(alarm.getBackgroundColor());
+            this.alarmView.getSnoozeView().getSnoozeBar().setColor(alarm.getBackgroundColor());
         }
         else
         {
-            this.alarmView.getSnoozeView().getSnoozeBar().setBarColor(alarm.getInactiveColor());
+            this.alarmView.getSnoozeView().getSnoozeBar().setColor(alarm.getInactiveColor());
         }
 
         List<Animator> snoozeSet = null;
 
-        // getBar returns one instance, so at most one of the branches below fills snoozeSet.
-        SnoozeBar bar = alarmView.getSnoozeView().getSnoozeBar().getBar(
+        // barFor returns one instance, so at most one of the branches below fills snoozeSet.
+        SnoozeBar bar = alarmView.getSnoozeView().getSnoozeBar().barFor(
                 alarm.getSnoozeCount());
 		
 		/* Handle snooze bar 3 animation */
         if(bar instanceof  SnoozeBar3){
             snoozeSet = new ArrayList<Animator>();
             ObjectAnimator fadeIn = AnimationHelper.fadeBar(this.alarmView.getSnoozeView().getSnoozeBar()
-                            .getSnoozeBar3().getLine1(), 0, 255,
+                            .getBar3().getLine1(), 0, 255,
                     200);
             // The listeners sit on the line with no start delay, the first to run.
             fadeIn.addUpdateListener(new SnoozeShowBar3UpdateListener(this));
@@ -315,11 +315,11 @@ public class MainAlarmAnimationHelper1
         if(bar instanceof SnoozeBar5){
             snoozeSet = new ArrayList<Animator>();
             ObjectAnimator snoozeBar5_1Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar5().getLine1(), 0,
+                            .getSnoozeBar().getBar5().getLine1(), 0,
                     255, 100);
 
             ObjectAnimator snoozeBar5_2Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar5().getLine2(), 0,
+                            .getSnoozeBar().getBar5().getLine2(), 0,
                     255, 100);
 
             // The second line starts 50 ms in, half its 100 passed to fadeBar, so the lines appear
@@ -340,13 +340,13 @@ public class MainAlarmAnimationHelper1
         {
             snoozeSet = new ArrayList<Animator>();
             ObjectAnimator snoozeBar10_1Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar10().getFirstLine(), 0,
+                            .getSnoozeBar().getBar10().getLine1(), 0,
                     255, 80);
             ObjectAnimator snoozeBar10_2Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar10().getSecondLine(), 0,
+                            .getSnoozeBar().getBar10().getLine2(), 0,
                     255, 80);
             ObjectAnimator snoozeBar10_3Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar10().getThirdLine(), 0,
+                            .getSnoozeBar().getBar10().getLine3(), 0,
                     255, 80);
 
             // Lines start 40 ms apart, half of 80: at 0, 40 and 80 ms.
@@ -370,16 +370,16 @@ public class MainAlarmAnimationHelper1
         if(bar instanceof SnoozeBar15){
             snoozeSet = new ArrayList<Animator>();
             ObjectAnimator snoozeBar15_1Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar15().getFirstLine(), 0,
+                            .getSnoozeBar().getBar15().getLine1(), 0,
                     255, 70);
             ObjectAnimator snoozeBar15_2Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar15().getSecondLine(), 0,
+                            .getSnoozeBar().getBar15().getLine2(), 0,
                     255, 70);
             ObjectAnimator snoozeBar15_3Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar15().getThirdLine(), 0,
+                            .getSnoozeBar().getBar15().getLine3(), 0,
                     255, 70);
             ObjectAnimator snoozeBar15_4Fade = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar15().getFourthLine(), 0,
+                            .getSnoozeBar().getBar15().getLine4(), 0,
                     255, 70);
 
             // Lines start 35 ms apart, half of 70: at 0, 35, 70 and 105 ms.
@@ -422,7 +422,7 @@ public class MainAlarmAnimationHelper1
     }
 
     /**
-     * left picks which bar is hidden, in the same way getBar uses the snooze count in
+     * left picks which bar is hidden, in the same way barFor uses the snooze count in
      * animateSnoozeShow.
      */
     public final void animateSnoozeHide(int left)
@@ -438,14 +438,14 @@ public class MainAlarmAnimationHelper1
 
         List<Animator> snoozeHide = null;
 
-        SnoozeBar bar = alarmView.getSnoozeView().getSnoozeBar().getBar(
+        SnoozeBar bar = alarmView.getSnoozeView().getSnoozeBar().barFor(
                left);
 		
 		/* Handle snooze bar 3 animation */
         if(bar instanceof SnoozeBar3){
             snoozeHide = new ArrayList<Animator>();
             ObjectAnimator fadeOut = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                            .getSnoozeBar().getSnoozeBar3().getLine1(), 255, 0,
+                            .getSnoozeBar().getBar3().getLine1(), 255, 0,
                     200);
             fadeOut.addUpdateListener(new SnoozeHideBar3UpdateListener(this));
             fadeOut.addListener(new SnoozeHideBar3Listener(this));
@@ -456,9 +456,9 @@ public class MainAlarmAnimationHelper1
         if(bar instanceof SnoozeBar5){
             snoozeHide = new ArrayList<Animator>();
             ObjectAnimator snoozeBar5_1Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar5().getLine1(), 255, 0, 100);
+                    .getSnoozeBar().getBar5().getLine1(), 255, 0, 100);
             ObjectAnimator snoozeBar5_2Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar5().getLine2(), 255, 0, 100);
+                    .getSnoozeBar().getBar5().getLine2(), 255, 0, 100);
             // Hiding runs in reverse: line 2 fades at once, and line 1 follows 50 ms later.
             snoozeBar5_1Fade_hide.setStartDelay(50);
 
@@ -476,11 +476,11 @@ public class MainAlarmAnimationHelper1
         if(bar instanceof SnoozeBar10){
             snoozeHide = new ArrayList<Animator>();
             ObjectAnimator snoozeBar10_1Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar10().getFirstLine(), 255, 0, 80);
+                    .getSnoozeBar().getBar10().getLine1(), 255, 0, 80);
             ObjectAnimator snoozeBar10_2Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar10().getSecondLine(), 255, 0, 80);
+                    .getSnoozeBar().getBar10().getLine2(), 255, 0, 80);
             ObjectAnimator snoozeBar10_3Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar10().getThirdLine(), 255, 0, 80);
+                    .getSnoozeBar().getBar10().getLine3(), 255, 0, 80);
             // Reverse order: third line at 0 ms, second at 40 ms, first at 80 ms.
             snoozeBar10_2Fade_hide.setStartDelay(40);
             snoozeBar10_1Fade_hide.setStartDelay(80);
@@ -501,13 +501,13 @@ public class MainAlarmAnimationHelper1
         if(bar instanceof SnoozeBar15){
             snoozeHide = new ArrayList<Animator>();
             ObjectAnimator snoozeBar15_1Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar15().getFirstLine(), 255, 0, 70);
+                    .getSnoozeBar().getBar15().getLine1(), 255, 0, 70);
             ObjectAnimator snoozeBar15_2Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar15().getSecondLine(), 255, 0, 70);
+                    .getSnoozeBar().getBar15().getLine2(), 255, 0, 70);
             ObjectAnimator snoozeBar15_3Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar15().getThirdLine(), 255, 0, 70);
+                    .getSnoozeBar().getBar15().getLine3(), 255, 0, 70);
             ObjectAnimator snoozeBar15_4Fade_hide = AnimationHelper.fadeBar(this.alarmView.getSnoozeView()
-                    .getSnoozeBar().getSnoozeBar15().getFourthLine(), 255, 0, 70);
+                    .getSnoozeBar().getBar15().getLine4(), 255, 0, 70);
 
             // Reverse order: fourth line at 0 ms, then third, second and first at 35, 70 and 105
             // ms.
@@ -568,8 +568,8 @@ public class MainAlarmAnimationHelper1
         snoozeMoveRightSet = new AnimatorSet();
         snoozeMoveLeftSet = new AnimatorSet();
 
-        barFrom = alarmView.getSnoozeView().getSnoozeBar().getBar(from);
-        barTo = alarmView.getSnoozeView().getSnoozeBar().getBar(to);
+        barFrom = alarmView.getSnoozeView().getSnoozeBar().barFor(from);
+        barTo = alarmView.getSnoozeView().getSnoozeBar().barFor(to);
 
         // snoozeButton stays null unless the button is in its inactive state. Only then does the
         // button get recolored and switched to active at the end.
@@ -818,7 +818,7 @@ public class MainAlarmAnimationHelper1
         }
 
         snoozeBar = AnimationHelper.animateActiveColor(alarmView.getSnoozeView()
-                        .getSnoozeBar().getBar(alarm.getSnoozeCount()), alarm.getInactiveColor(),
+                        .getSnoozeBar().barFor(alarm.getSnoozeCount()), alarm.getInactiveColor(),
                 alarm.getBackgroundColor(), 500);
 
         snoozeBar.addUpdateListener(new ToOffSnoozeBarUpdateListener(this));
@@ -886,7 +886,7 @@ public class MainAlarmAnimationHelper1
 
         snoozeBar = AnimationHelper.animateActiveColor(alarmView.getSnoozeView()
                         .getSnoozeBar()
-                        .getBar(alarm.getSnoozeCount()),
+                        .barFor(alarm.getSnoozeCount()),
                 alarm.getBackgroundColor(), alarm.getInactiveColor(), 500);
 
         // With a snooze count of -1 the button again keeps the inactive color. Otherwise it goes

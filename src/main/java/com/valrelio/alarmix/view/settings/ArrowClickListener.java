@@ -24,7 +24,7 @@ final class ArrowClickListener implements View.OnClickListener {
             Alarm currentAlarm = owner.alarmRepository.getCurrentAlarm();
             View alarmicContainer = owner.container.getChildAt(currentAlarm.getKey());
 
-            owner.controller.showConfirmation(owner.yesButton, owner.noButton, alarmicContainer);
+            owner.controller.beginTimeAnimation(owner.yesButton, owner.noButton, alarmicContainer);
         }
     }
 }

@@ -21,38 +21,38 @@ final class ColorSwatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.controller.setupSelection(owner.listener, owner.alarmicList, index);
+        owner.controller.applySelection(owner.listener, owner.alarmicList, index);
 
         // With a previous selection, only that swatch is reset; on the first tap there is none, so
         // every swatch is reset.
         if (owner.selectedColor != null) {
             owner.selectedColor.getSelectColorScenario().end();
 
-            owner.selectedColor.setBorderColor(owner.colorPalette.getBorderColor());
+            owner.selectedColor.setBorderColor(owner.colorPalette.getInactiveColor());
             // 150 is the dimmed border alpha; line 369 animates the new swatch from this alpha up
             // to the full 255.
             owner.selectedColor.setBorderAlpha(150);
-            owner.selectedColor.applyBorder();
+            owner.selectedColor.redraw();
 
         } else {
             for (ColorView item : owner.colorViews) {
-                item.setBorderColor(owner.colorPalette.getBorderColor());
+                item.setBorderColor(owner.colorPalette.getInactiveColor());
                 item.setBorderAlpha(150);
-                item.applyBorder();
+                item.redraw();
             }
         }
 
         // The click source must be a ColorView.
         ColorView colorView = (ColorView) view;
         owner.selectedColor = colorView;
-        colorView.animateColor(owner.colorPalette.getBorderColor(), owner.colorPalette.getColorAt(index), 150, 255);
+        colorView.animateColor(owner.colorPalette.getInactiveColor(), owner.colorPalette.getAlphaColor(index), 150, 255);
 
         Alarm alarm = owner.alarmRepository.getCurrentAlarm();
 
         // Only the alarm with the last key has its add view refreshed.
         if (alarm.getKey() == owner.alarmRepository.getAlarmCount() - 1) {
             AlarmicNewView alarmicPlus = owner.getAlarmicNewView(alarm.getName());
-            alarmicPlus.refresh();
+            alarmicPlus.redraw();
         }
     }
 }

@@ -80,12 +80,12 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
                 newView = owner.getAlarmicNewView(owner.alarm.getName());
             }
 
-            owner.controller.selectView(existingAlarmic);
+            owner.controller.setAlarmView(existingAlarmic);
 
-            owner.controller.selectPosition(position);
+            owner.controller.showSnooze(position);
             existingAlarmic.setEntity(owner.alarm);
-            owner.controller.getDetailView().updateAlarm(owner.alarm);
-            owner.listener.getCallback().onAlarmChanged(owner.alarm);
+            owner.controller.getAnimationHelper().setAlarm(owner.alarm);
+            owner.listener.getMelodyView().setAlarm(owner.alarm);
         }
 
         return null;
@@ -94,7 +94,7 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(Object obj) {
         if (newView != null) {
-            newView.refresh();
+            newView.redraw();
         }
 
         owner.bindAlarm(owner.alarm);

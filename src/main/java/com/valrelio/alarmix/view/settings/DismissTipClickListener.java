@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Removes the tip row, forwards a click to the activity's tooltip image if there is one, then
- * marks the tip dismissed.
+ * makes the tab buttons clickable again.
  */
 final class DismissTipClickListener implements View.OnClickListener {
     private InfoSettingsView owner;
@@ -25,6 +25,6 @@ final class DismissTipClickListener implements View.OnClickListener {
             tooltipImage.callOnClick();
         }
 
-        owner.activity.setTooltipDismissed(true);
+        owner.activity.setButtonsClickable(true);
     }
 }

@@ -20,7 +20,7 @@ final class FacebookShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!InfoSettingsView.isOnline(owner)) {
+        if (!InfoSettingsView.isNetworkConnected(owner)) {
             Toast.makeText(owner.activity, owner.getContext().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else if (!owner.isPackageInstalled("com.facebook.katana")) {
             Toast.makeText(owner.activity, owner.getContext().getString(R.string.fb_not_installed), Toast.LENGTH_SHORT).show();

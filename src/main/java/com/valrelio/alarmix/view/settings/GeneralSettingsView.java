@@ -78,8 +78,8 @@ public class GeneralSettingsView extends RelativeLayout  {
 		// Uses the measured width, so target must already have been measured, or the animation
 		// runs from 0.
 		int width = target.getMeasuredWidth();
-		Animation animation = new WidthAnimation(settingsView, target, width);
-		WidthAnimationListener animationListener = new WidthAnimationListener(settingsView);
+		Animation animation = new CollapseAnimation(settingsView, target, width);
+		DeleteAnimationListener animationListener = new DeleteAnimationListener(settingsView);
 		animation.setDuration(200);
 		animation.setAnimationListener(animationListener);
 		// Both buttons fade over the same 200 ms as the width animation, so they finish together.

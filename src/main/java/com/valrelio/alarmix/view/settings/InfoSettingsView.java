@@ -183,7 +183,7 @@ public class InfoSettingsView extends RelativeLayout {
 	 */
 	public final void showTooltip(int delay, int p) {
 		position = p;
-		slidingLayer.setOpened(true);
+		slidingLayer.openLayer(true);
 		tooltipImage.setClickable(true);	
 		// Adding it again while it is still attached throws IllegalStateException, so it has to be
 		// removed between calls.

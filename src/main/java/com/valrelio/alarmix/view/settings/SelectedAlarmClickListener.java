@@ -19,6 +19,6 @@ final class SelectedAlarmClickListener implements View.OnClickListener {
         Alarm currentAlarm = owner.alarmRepository.getCurrentAlarm();
         // The alarm key is used as the child index, so keys must match container order.
         View alarmicContainer = owner.container.getChildAt(currentAlarm.getKey());
-        GeneralSettingsView.removeAlarmView(owner, alarmicContainer);
+        GeneralSettingsView.startWidthAnimation(owner, alarmicContainer);
     }
 }

@@ -3,7 +3,7 @@ package com.valrelio.alarmix.view.settings;
 import android.widget.CompoundButton;
 
 /**
- * Saves the switch state through setEnabled, then dismisses any pending confirmation.
+ * Saves the switch state through setRepeat, then dismisses any pending confirmation.
  */
 final class SilentToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
@@ -14,7 +14,7 @@ final class SilentToggleListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        owner.settings.setEnabled(b);
+        owner.settings.setRepeat(b);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }

@@ -3,7 +3,7 @@ package com.valrelio.alarmix.view.settings;
 import android.widget.CompoundButton;
 
 /**
- * Saves the switch state through setActive, then dismisses any pending confirmation.
+ * Saves the switch state through setEnabled, then dismisses any pending confirmation.
  */
 final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
@@ -14,7 +14,7 @@ final class SoundToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        owner.settings.setActive(b);
+        owner.settings.setEnabled(b);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }

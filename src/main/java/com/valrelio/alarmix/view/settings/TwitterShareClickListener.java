@@ -19,7 +19,7 @@ final class TwitterShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!InfoSettingsView.isOnline(owner)) {
+        if (!InfoSettingsView.isNetworkConnected(owner)) {
             Toast.makeText(owner.activity, owner.getContext().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -33,7 +33,7 @@ final class TwitterShareClickListener implements View.OnClickListener {
 
         // Returns true only if the Twitter app can take the intent, so the intent is sent straight
         // to it.
-        boolean twitterInstalled = InfoSettingsView.selectTargetApp(owner, intent, "com.twitter.android");
+        boolean twitterInstalled = InfoSettingsView.resolveActivityByPackagePrefix(owner, intent, "com.twitter.android");
         if (twitterInstalled) {
             owner.context.startActivity(intent);
         } else {

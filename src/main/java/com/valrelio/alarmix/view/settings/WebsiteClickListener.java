@@ -19,7 +19,7 @@ final class WebsiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!InfoSettingsView.isOnline(owner)) {
+        if (!InfoSettingsView.isNetworkConnected(owner)) {
             Toast.makeText(owner.activity, owner.getContext().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             return;
         }

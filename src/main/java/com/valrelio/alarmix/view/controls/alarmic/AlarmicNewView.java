@@ -63,7 +63,7 @@ extends GravityView {
 		circleDrawable = new AlarmicCircleDrawable(context, getAttributes());
 		circleDrawable.setColor(color);
 		ringDrawable = new StatusLineDrawable(context);
-		ringDrawable.setLineColor(color);
+		ringDrawable.setColor(color);
 		newDrawable.setAlpha(255);
 		// Starts with the pressed image and color circle hidden, so only the normal button,
 		// background and ring show.
@@ -80,7 +80,7 @@ extends GravityView {
 	
 	public final void updateColor(int newColor) {
 		circleDrawable.setColor(newColor);
-		ringDrawable.setLineColor(newColor);
+		ringDrawable.setColor(newColor);
 		// Only the color changes; the circle stays hidden until animateColor fades it in.
 		circleDrawable.setAlpha(0);
 	}

@@ -83,7 +83,7 @@ extends GravityView {
 		circleDrawable = new AlarmicCircleDrawable(context, getAttributes());
 		ringDrawable = new StatusLineDrawable(context);
 		circleDrawable.setColor(color);
-		ringDrawable.setLineColor(color);
+		ringDrawable.setColor(color);
 		// Active alarms show the circle and color the time; inactive ones hide the circle and draw
 		// the time in the inactive color.
 		if (alarm.getActive()) {
@@ -120,7 +120,7 @@ extends GravityView {
 	public void setColor(Alarm alarm) {
 		int color = alarm.getBackgroundColor();
 		circleDrawable.setColor(color);
-    	ringDrawable.setLineColor(color);
+    	ringDrawable.setColor(color);
 		// An active alarm keeps the circle's alpha as it was; only an inactive one hides it.
 		if (alarm.getActive()) {
 			timeDrawable.setColor(color);

@@ -22,7 +22,7 @@ public class VolumeView extends GravityView {
 
         // The player is set up here, so creating this view also prepares MelodyPlayer with the
         // view's context.
-        MelodyPlayer.init(context);
+        MelodyPlayer.getInstance(context);
     }
 
     /**

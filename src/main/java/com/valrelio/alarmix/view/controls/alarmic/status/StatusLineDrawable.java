@@ -21,7 +21,7 @@ public final class StatusLineDrawable extends BaseDrawable {
 
     public StatusLineDrawable(final Context context) {
         super(context);
-        // The line is opaque until setAlpha is called. Its colour stays 0 until setLineColor is
+        // The line is opaque until setAlpha is called. Its colour stays 0 until setColor is
         // called.
         alpha = 255;
         super.context = context;
@@ -29,7 +29,7 @@ public final class StatusLineDrawable extends BaseDrawable {
         strokeWidth = resources.getDimension(R.dimen.status_line_height);
     }
 
-    public final void setLineColor(final int color) {
+    public final void setColor(final int color) {
         this.color = color;
     }
 

@@ -40,7 +40,8 @@ public class RingView extends GravityView {
         timeUtils = TimeUtils.getInstance();
         geometry = new RingGeometry();
         ringDrawable = new RingDrawable(context, getAttributes());
-        ringDrawable.setRingAlpha(255);
+        ringDrawable.setArcAlpha(255);
+        ringDrawable.initRingColor(0);
         scaleDrawable = context.getResources().getDrawable(R.drawable.scale);
         DisplayUtils.centerBounds(scaleDrawable);
         dialSize = context.getResources().getDimension(R.dimen.alarm_size);
@@ -62,38 +63,38 @@ public class RingView extends GravityView {
         timeSpot.setMinute(alarm.getDuration());
 
         angleOffset = timeUtils.timeToSliderPosition(alarm.getMinute(), alarm.getDuration());
-        // The arc starts at the slider position of time 0, 0.
-        ringDrawable.setStartAngle(timeUtils.timeToSliderPosition(0, 0));
+        // The arc ends at the slider position of time 0, 0.
+        ringDrawable.setEndAngle(timeUtils.timeToSliderPosition(0, 0));
 
         ringDrawable.setAngle(angleOffset);
 
         ringDrawable.setTime(handSpot);
         ringDrawable.setRingColor(color);
         setColorSpotColor(alarm.getBackgroundColor());
-        ringDrawable.setArcColor(color);
+        ringDrawable.setProgressColor(color);
     }
 
     public final void setColors(final int color) {
-        ringDrawable.setArcColor(color);
+        ringDrawable.setProgressColor(color);
         ringDrawable.setRingColor(color);
         setColorSpotColor(color);
     }
 
     public void setColorSpotColor(final int color) {
-        ringDrawable.setSpotColor(color);
+        ringDrawable.initRingColor(color);
     }
 
     public void setColor(final int color) {
         ringDrawable.setRingColor(color);
-        ringDrawable.setArcColor(color);
+        ringDrawable.setProgressColor(color);
     }
 
     public void setColor1(final int color) {
-        ringDrawable.setSecondColor(color);
+        ringDrawable.setTimeColor(color);
     }
 
     public void setTimeColor(final int color) {
-        ringDrawable.getTimeDrawable().setColor(color);
+        ringDrawable.getTimeDrawable().setTimeColor(color);
     }
 
     @Override
@@ -196,11 +197,11 @@ public class RingView extends GravityView {
 
 
     /**
-     * Runs on every move that is not the first. It updates the hand's hour and notifies the
+     * Runs on every move that is not the first. It updates the hand's time and notifies the
      * controller each time.
      */
     private void setTime(final float angle) {
-        handSpot.setHour(timeUtils.durationToTime(angle));
+        handSpot.copyFrom(timeUtils.durationToTime(angle));
         ringDrawable.setTime(handSpot);
         alarmViewController.onTimePicked(handSpot);
     }

@@ -17,10 +17,10 @@ public final class ActiveState extends WeekdayActiveState {
 
     @Override
     public void applyState(WeekdayButton button) {
-        // The state is switched before the controller is told, so onDeactivated sees the button
+        // The state is switched before the controller is told, so removeWeekday sees the button
         // already inactive.
-        buttonEffects.playEffect(button.context);
+        feedback.playTick(button.context);
         button.setState(InactiveState.getInstance());
-        button.getController().onDeactivated(button);
+        button.getController().removeWeekday(button);
     }
 }

@@ -19,7 +19,7 @@ public final class ToggleButton2 extends WeekdayButton {
     }
 
     @Override
-    public void drawButton(Canvas canvas) {drawable.draw(canvas);}
+    public void drawButton(Canvas canvas) {arcDrawable.draw(canvas);}
 
     /**
      * This must return this package's ActiveState, because the state classes hand back only their

@@ -18,10 +18,10 @@ public final class InactiveState extends WeekdayInactiveState {
 
     @Override
     public void applyState(WeekdayButton button) {
-        // The state is switched before the controller is told, so onActivated sees the button
+        // The state is switched before the controller is told, so addWeekday sees the button
         // already active.
-        buttonEffects.playEffect(button.context);
+        feedback.playTick(button.context);
         button.setState(ActiveState.getInstance());
-        button.getController().onActivated(button);
+        button.getController().addWeekday(button);
     }
 }

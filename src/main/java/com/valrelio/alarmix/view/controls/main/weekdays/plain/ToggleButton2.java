@@ -18,7 +18,7 @@ final public class ToggleButton2 extends WeekdayButton {
     }
 
     @Override
-    public void drawButton(Canvas canvas) {drawable.draw(canvas);}
+    public void drawButton(Canvas canvas) {arcDrawable.draw(canvas);}
 
     /**
      * This must return this package's ActiveState, because the state classes hand back only their

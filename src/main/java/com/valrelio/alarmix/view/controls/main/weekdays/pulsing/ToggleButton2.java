@@ -19,16 +19,16 @@ final public class ToggleButton2 extends WeekdayButton {
     }
 
     /**
-     * Hands the transition to the shared buttonAnimator instead of using the base behaviour.
+     * Hands the transition to the base behaviour, which applies the state.
      */
     @Override
     public void transition() {
-        buttonAnimator.animate(this);
+        super.transition();
     }
 
     @Override
     public void drawButton(Canvas canvas) {
-        drawable.draw(canvas);
+        arcDrawable.draw(canvas);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SnoozeBarManager {
         bars[2] = bar10;
         bars[3] = bar15;
         bars[4] = inactiveBar;
-        MelodyPlayer.init(context);
+        MelodyPlayer.getInstance(context);
     }
 
     public final void setController(AlarmController controller) {

@@ -1,0 +1,6 @@
+package com.valrelio.alarmix.helpers;
+
+import android.animation.AnimatorListenerAdapter;
+
+final class DrawableFadeListener extends AnimatorListenerAdapter {
+}

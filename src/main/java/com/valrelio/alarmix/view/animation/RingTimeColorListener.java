@@ -1,0 +1,20 @@
+package com.valrelio.alarmix.view.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Redraws the alarm view when the animation ends, so the last animated value shows.
+ */
+final class RingTimeColorListener extends AnimatorListenerAdapter {
+
+    public final void onAnimationEnd(Animator animator) {
+        helper.alarmView.redraw();
+    }
+
+    RingTimeColorListener(MainAlarmAnimationHelper1 helper1) {
+        helper = helper1;
+    }
+
+    private MainAlarmAnimationHelper1 helper;
+}

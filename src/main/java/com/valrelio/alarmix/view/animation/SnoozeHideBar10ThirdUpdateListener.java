@@ -1,0 +1,19 @@
+package com.valrelio.alarmix.view.animation;
+
+import android.animation.ValueAnimator;
+
+final class SnoozeHideBar10ThirdUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    private MainAlarmAnimationHelper1 helper;
+
+    SnoozeHideBar10ThirdUpdateListener(MainAlarmAnimationHelper1 helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // Any tick of the animator this listener is attached to redraws the whole alarm view; the
+        // animated value itself is not read.
+        helper.alarmView.redraw();
+    }
+}

@@ -1,0 +1,37 @@
+package com.valrelio.alarmix.view.animation;
+
+import android.animation.Animator;
+
+import com.valrelio.alarmix.core.MelodyCatalog;
+
+/**
+ * Plays the tick sound four times when the animation starts; end, cancel and repeat are no-ops.
+ */
+final class SnoozeHideBar15Listener implements Animator.AnimatorListener {
+
+    /**
+     * Four back-to-back calls at start, using the alarm view's context each time; repeats do not
+     * tick.
+     */
+    public final void onAnimationStart(Animator animator) {
+        MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
+        MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
+        MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
+        MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+    }
+
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    SnoozeHideBar15Listener(MainAlarmAnimationHelper1 helper1) {
+        helper = helper1;
+    }
+
+    private MainAlarmAnimationHelper1 helper;
+}

@@ -1,0 +1,19 @@
+package com.valrelio.alarmix.view.animation;
+
+import android.animation.ValueAnimator;
+
+final class SnoozeRefreshFromUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    private MainAlarmAnimationHelper1 helper;
+
+    SnoozeRefreshFromUpdateListener(MainAlarmAnimationHelper1 helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // Any tick of the animator this listener is attached to redraws the whole alarm view; the
+        // animated value itself is not read.
+        helper.alarmView.redraw();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrelio.alarmix.view.animation;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Redraws the alarm view on each animator frame; the value itself is not read here.
+ */
+final class SnoozeShowBar10SecondUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        helper.alarmView.redraw();
+    }
+
+    SnoozeShowBar10SecondUpdateListener(MainAlarmAnimationHelper1 helper1) {
+        helper = helper1;
+    }
+
+    private MainAlarmAnimationHelper1 helper;
+}

@@ -1,0 +1,34 @@
+package com.valrelio.alarmix.view.animation;
+
+import android.animation.Animator;
+
+import com.valrelio.alarmix.core.MelodyCatalog;
+
+/**
+ * Plays the tick sound twice when the animation starts; end, cancel and repeat do nothing.
+ */
+final class SnoozeShowBar5Listener implements Animator.AnimatorListener {
+
+    /**
+     * Two calls in a row at start only; later repeats of the animation stay silent.
+     */
+    public final void onAnimationStart(Animator animator) {
+        MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
+        MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+    }
+
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    SnoozeShowBar5Listener(MainAlarmAnimationHelper1 helper1) {
+        helper = helper1;
+    }
+
+    private MainAlarmAnimationHelper1 helper;
+}

@@ -1,0 +1,9 @@
+package com.valrelio.alarmix.view.settings.melody;
+
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Listens to the color animator without acting on it; the update listeners do the redrawing.
+ */
+final class ColorAnimatorListener extends AnimatorListenerAdapter {
+}
