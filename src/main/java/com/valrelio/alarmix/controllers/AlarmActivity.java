@@ -122,7 +122,7 @@ public class AlarmActivity extends Activity {
         this.alarm.writeToParcel(out, 0);
         out.setDataPosition(0);
         dismissIntent.putExtra("alarm_dissmis_raw", out.marshall());
-        final PendingIntent dismissBroadcastIntent = PendingIntent.getBroadcast(this, 0, dismissIntent, 0);
+        final PendingIntent dismissBroadcastIntent = PendingIntent.getBroadcast(this, 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         final Intent alarmActivityIntent = new Intent(this, AlarmActivity.class);
         alarmActivityIntent.putExtra("intent.extra.alarm", this.alarm);

@@ -123,11 +123,6 @@ implements PanelController {
 		this.settingsLayer.setShadowDrawable(null);
 		this.settingsLayer.setOffsetWidth(0);
 		this.infoSettings.setup(this.mainLayout, this.settingsLayer, this);
-		if (this.licenseHelper.isFirstRun()) {
-			this.infoSettings.showTooltip(1000, 4);
-			this.licenseHelper.markFirstRunDone();
-			this.alarmScheduler.scheduleNextAlert();
-		}
 		final long h = this.licenseHelper.getFirstRunTime();
 		if (Calendar.getInstance().getTimeInMillis() < h) {
             this.licenseHelper.setPremium(true);
@@ -135,6 +130,11 @@ implements PanelController {
 			if (!this.licenseHelper.isNoticeShown()) {
 				endEvaluation();
 			}
+		}
+		if (this.licenseHelper.isFirstRun()) {
+			this.infoSettings.showTooltip(1000, 4);
+			this.licenseHelper.markFirstRunDone();
+			this.alarmScheduler.scheduleNextAlert();
 		}
         setupAlarmicList();
 	}

@@ -227,7 +227,7 @@ public final class TimeUtils {
                 amPmIndicator = " PM";
             }
 
-            nHour = cal.get(Calendar.HOUR);
+            nHour = cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR);
         } else {
             nHour = cal.get(Calendar.HOUR_OF_DAY);
         }
