@@ -69,6 +69,7 @@ public class RingView extends GravityView {
         ringDrawable.setAngle(angleOffset);
 
         ringDrawable.setTime(handSpot);
+        ringDrawable.setTimeColor(color);
         ringDrawable.setRingColor(color);
         setColorSpotColor(alarm.getBackgroundColor());
         ringDrawable.setProgressColor(color);
