@@ -25,6 +25,7 @@ final class LaterClickListener implements DialogInterface.OnClickListener
 
         Log.d("Alarmix", "Showing alert dialog: Alarmix is set to Limited version.");
         AlertDialog alert = builder.create();
+        alert.setOnKeyListener(new LimitedDialogKeyListener(helper, alert));
         alert.show();
     }
 }

@@ -316,10 +316,17 @@ public class AlarmCoreTest {
     }
 
     @Test
-    public void silencedAlarmPostsItsNotice() {
+    public void secondAlarmSilencesTheFirstWhoseScreenOnlyCloses() {
         fire();
-        ring().startCommand(0, 2);
+        AlarmActivity first = alarmScreen();
+        ServiceController<RingAlertService> service = ring();
+        model.setCurrentAlarm(model.loadAlarm(2));
+        fire();
+        alarmScreen();
+        service.withIntent(serviceIntent).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
+        assertTrue(first.isFinishing());
+        assertNull(shadowOf(app).getNextStoppedService());
         assertTrue(notice().endsWith("Alarm silenced"));
     }
 }

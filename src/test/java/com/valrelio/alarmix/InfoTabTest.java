@@ -1,8 +1,10 @@
 package com.valrelio.alarmix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.valrelio.alarmix.controllers.MainActivity;
+import com.valrelio.alarmix.view.SlidingLayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +134,20 @@ public class InfoTabTest {
     public void versionRowShowsAlarmixVersion() {
         TextView version = a.findViewById(R.id.alarmix_version);
         assertTrue(version.getText().toString().startsWith("Alarmix 1.0"));
+    }
+
+    @Test
+    public void firstRunTipTapClosesTheSettingsAndBackThenLeaves() {
+        SlidingLayer layer = a.findViewById(R.id.settingsLayer);
+        a.findViewById(R.id.tooltip_view).performClick();
+        assertFalse(layer.isOpened());
+        a.findViewById(R.id.info_button).performClick();
+        assertTrue(layer.isOpened());
+        a.onBackPressed();
+        assertFalse(layer.isOpened());
+        assertSame(layer, a.findViewById(R.id.settingsLayer));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -82,6 +82,20 @@ public class PurchaseTest {
     }
 
     @Test
+    public void backOnTheLimitedVersionNoticeEndsAsOk() {
+        MainActivity a = trialOver();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        AlertDialog limited = latest();
+        limited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(limited.isShowing());
+        assertFalse(LicenseHelper.getInstance().isPremium());
+        assertFalse(LicenseHelper.getInstance().isBuyDialogShowing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void lockedFeaturesOpenPurchaseDialogAndLaterOrBackReturnsToFreeVersion() {
         MainActivity a = freeVersion();
         ViewGroup tiles = a.findViewById(R.id.alarmic_layout);

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import com.valrelio.alarmix.database.AlarmDatabaseHelper;
 import com.valrelio.alarmix.helpers.LicenseHelper;
 import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 import com.valrelio.alarmix.view.controls.main.AlarmView1;
+import com.valrelio.alarmix.view.controls.main.ring.drawable.RingDrawable;
 import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
 
 import java.time.Duration;
@@ -39,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -205,6 +211,10 @@ public class SettingsTest {
         assertEquals("red", db("SELECT name FROM alarms WHERE focused=1"));
         assertEquals("red", tile(0).getEntity().getName());
         assertEquals(AlarmColors.getInstance().getColor(4), tile(0).getEntity().getBackgroundColor());
+        RingDrawable ring = ReflectionHelpers.getField(((AlarmView1) a.findViewById(R.id.alarm_central)).getRingView(), "ringDrawable");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        ring.getTimeDrawable().draw(canvas);
+        assertEquals(AlarmColors.getInstance().getColor(4), ((ShadowCanvas) Shadow.extract(canvas)).getDrawnTextEvent(0).paint.getColor());
     }
 
     @Test
@@ -222,6 +232,16 @@ public class SettingsTest {
         assertEquals("blue", db("SELECT group_concat(name) FROM alarms WHERE focused=1"));
         assertEquals(3, tiles().getChildCount());
         assertEquals("blue", tile(0).getEntity().getName());
+    }
+
+    @Test
+    public void deletingTheOnlyActiveAlarmLeavesNothingScheduled() {
+        launch();
+        AlarmDatabaseHelper.getInstance(a).getWritableDatabase().execSQL("UPDATE alarms SET active = 0 WHERE name <> 'yellow'");
+        click(R.id.general_button);
+        click(R.id.delete_alarm_button);
+        click(R.id.yes_button);
+        assertTrue(shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
     }
 
     @Test
@@ -288,6 +308,15 @@ public class SettingsTest {
         assertEquals("blue0,green1", db("SELECT group_concat(name||position) FROM alarms"));
         assertEquals("blue", db("SELECT group_concat(name) FROM alarms WHERE focused=1"));
         assertEquals(3, tiles().getChildCount());
+    }
+
+    @Test
+    public void longPressOnAnotherTileLeavesOnlyItsNeighbourCurrent() {
+        launch();
+        assertTrue(tile(1).performLongClick());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("yellow0,green1", db("SELECT group_concat(name||position) FROM alarms"));
+        assertEquals("green", db("SELECT group_concat(name) FROM alarms WHERE focused=1"));
     }
 
     @Test

@@ -18,7 +18,7 @@ final class AlarmKilledReceiver
 	public final void onReceive(final Context context, final Intent intent) {
         final Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
         if (alarm != null && this.alarmActivity.alarm.getHour() == alarm.getHour()) {
-             this.alarmActivity.dismiss();
+             this.alarmActivity.finish();
         }
     }
 	}

@@ -15,7 +15,7 @@ final class DismissClickListener implements android.view.View.OnClickListener {
             activity.ready = true;
             activity.settingsLayer.closeLayer(true);
             activity.settingsPanels.getGeneralView().dismissConfirm();
-            activity.mainLayout.removeViewAt(4);
+            activity.mainLayout.removeView(activity.fadeImageView);
             activity.ready = false;
             activity.fadeImageView.animate().alpha(0.0F).setDuration(300L).start();
         }

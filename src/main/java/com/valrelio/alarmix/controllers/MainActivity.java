@@ -348,8 +348,8 @@ implements PanelController {
 
 		this.fadeView = i.inflate(R.layout.fade_view, null);
 
-		final ImageView fadeImage = (ImageView) this.fadeView.findViewById(R.id.fade_imageview);
-		fadeImage.setOnClickListener(new DismissClickListener(this));
+		this.fadeImageView = (ImageView) this.fadeView.findViewById(R.id.fade_imageview);
+		this.fadeImageView.setOnClickListener(new DismissClickListener(this));
 	}
 
 	/**

@@ -313,8 +313,7 @@ public final class AlarmModel {
                 scheduleAlert(context, nextAlarm, time);
             } else {
                 Log.i("Alarmix", "DatModel.setNextAlert disableAlert");
-                // nextAlarm is always null here, so cancelAlert skips the AlarmManager call and
-                // only broadcasts.
+                // nextAlarm is always null here: the single pending alert is cancelled.
                 cancelAlert(context, nextAlarm);
             }
         }
@@ -362,16 +361,14 @@ public final class AlarmModel {
     }
 
     public final void cancelAlert(final Context ctx, final Alarm alarm) {
-        if (alarm != null) {
-            AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-            Intent intent = new Intent("ALARMIX_ALERT");
-            am.cancel(
-                    PendingIntent.getBroadcast(
-                            ctx,
-                            0,
-                            intent,
-                            PendingIntent.FLAG_CANCEL_CURRENT));
-        }
+        AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent("ALARMIX_ALERT");
+        am.cancel(
+                PendingIntent.getBroadcast(
+                        ctx,
+                        0,
+                        intent,
+                        PendingIntent.FLAG_CANCEL_CURRENT));
 
         broadcastAlarmChanged(ctx, false);
     }

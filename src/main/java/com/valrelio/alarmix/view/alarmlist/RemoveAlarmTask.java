@@ -44,6 +44,11 @@ final class RemoveAlarmTask extends AsyncTask {
 
         int newPosition;
         if (count > 1) {
+            // The old current alarm is stored as non-repeating before the switch.
+            Alarm oldCurrentEntity = this.manager.repository.getCurrentAlarm();
+            oldCurrentEntity.setRepeating(false);
+            this.manager.repository.storeAlarm(oldCurrentEntity);
+
             // When a later alarm exists, it takes over the removed index. Example: with count 4
             // and position 1, alarm 2 is rekeyed to 1.
             if (this.position < count - 1) {

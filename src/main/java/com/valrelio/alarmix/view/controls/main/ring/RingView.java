@@ -76,6 +76,7 @@ public class RingView extends GravityView {
     }
 
     public final void setColors(final int color) {
+        ringDrawable.setTimeColor(color);
         ringDrawable.setProgressColor(color);
         ringDrawable.setRingColor(color);
         setColorSpotColor(color);
