@@ -136,17 +136,6 @@ public class DialTest {
         return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
-    static long next(int hour, int minute, Set<Integer> days) {
-        Calendar c = Calendar.getInstance();
-        long now = c.getTimeInMillis();
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        while (c.getTimeInMillis() <= now || !days.contains(c.get(Calendar.DAY_OF_WEEK))) c.add(Calendar.DATE, 1);
-        return c.getTimeInMillis();
-    }
-
     static Object field(Object o, Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
@@ -184,7 +173,7 @@ public class DialTest {
         drag(30, -15);
         int t = a[0] * 60 + a[1] + 90;
         assertArrayEquals(new int[] {t / 60, t % 60}, alarm("hour, minute"));
-        assertEquals(next(t / 60, t % 60, days()), scheduled().get(0).triggerAtTime);
+        assertEquals(AlarmCoreTest.next(t / 60, t % 60, days().toArray(new Integer[0])), scheduled().get(0).triggerAtTime);
     }
 
     @Test
@@ -205,7 +194,7 @@ public class DialTest {
         assertTrue(scheduled().isEmpty());
         tap(centre);
         assertEquals(1, alarm("active")[0]);
-        assertEquals(next(a[0], a[1], days()), scheduled().get(0).triggerAtTime);
+        assertEquals(AlarmCoreTest.next(a[0], a[1], days().toArray(new Integer[0])), scheduled().get(0).triggerAtTime);
     }
 
     @Test

@@ -218,8 +218,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void deleteAsksYesNoAndYesRemovesTheAlarmAndItsTile() {
+    public void deleteAsksYesNoAndYesRemovesTheOnlyActiveAlarmAndItsTile() {
         launch();
+        AlarmDatabaseHelper.getInstance(a).getWritableDatabase().execSQL("UPDATE alarms SET active = 0 WHERE name <> 'yellow'");
         click(R.id.general_button);
         View yes = a.findViewById(R.id.yes_button);
         click(R.id.delete_alarm_button);
@@ -232,15 +233,6 @@ public class SettingsTest {
         assertEquals("blue", db("SELECT group_concat(name) FROM alarms WHERE focused=1"));
         assertEquals(3, tiles().getChildCount());
         assertEquals("blue", tile(0).getEntity().getName());
-    }
-
-    @Test
-    public void deletingTheOnlyActiveAlarmLeavesNothingScheduled() {
-        launch();
-        AlarmDatabaseHelper.getInstance(a).getWritableDatabase().execSQL("UPDATE alarms SET active = 0 WHERE name <> 'yellow'");
-        click(R.id.general_button);
-        click(R.id.delete_alarm_button);
-        click(R.id.yes_button);
         assertTrue(shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
     }
 

@@ -10,15 +10,12 @@ import android.widget.FrameLayout;
 /**
  * Bottom panel that holds the settings tabs. Aligned to the parent's bottom (stickTo -5), it
  * slides up from the bottom edge: closed, it is moved down by its height less the offset width;
- * open, it stands in its place. Touch dragging is not implemented, so the sliding flag is only kept.
+ * open, it stands in its place. It has no touch dragging and draws no shadow, so the stick side,
+ * sliding flag and shadow settings are not kept.
  */
 public class SlidingLayer extends FrameLayout {
     private static final int DURATION = 300;
 
-    private int stickTo;
-    private boolean slidingEnabled;
-    private int shadowWidth;
-    private Drawable shadowDrawable;
     private int offsetWidth;
     private boolean opened;
     private ActionCallback listener;
@@ -28,19 +25,15 @@ public class SlidingLayer extends FrameLayout {
     }
 
     public final void setStickTo(final int stickTo) {
-        this.stickTo = stickTo;
     }
 
     public final void setSlidingEnabled(final boolean enabled) {
-        this.slidingEnabled = enabled;
     }
 
     public final void setShadowWidth(final int width) {
-        this.shadowWidth = width;
     }
 
     public final void setShadowDrawable(final Drawable drawable) {
-        this.shadowDrawable = drawable;
     }
 
     public final void setOffsetWidth(final int width) {

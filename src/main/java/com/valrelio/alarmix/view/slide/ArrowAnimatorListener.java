@@ -7,10 +7,6 @@ import android.animation.AnimatorListenerAdapter;
  * already redraw.
  */
 final class ArrowAnimatorListener extends AnimatorListenerAdapter {
-
-    private AlarmOffView alarmOffView;
-
     ArrowAnimatorListener(AlarmOffView view) {
-        this.alarmOffView = view;
     }
 }
