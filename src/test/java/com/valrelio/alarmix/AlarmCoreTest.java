@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.app.backup.BackupManager;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.*;
@@ -228,9 +229,12 @@ public class AlarmCoreTest {
 
     @Test
     public void ringingPlaysMelodyFadingInVibratesAndStopsForPhoneCall() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         fire();
-        alarmScreen();
-        ring();
+        AlarmActivity screen = alarmScreen();
+        ServiceController<RingAlertService> service = ring();
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         MediaPlayer player = players.get(players.size() - 1);
         assertEquals(DataSource.toDataSource(app, Uri.parse(GLEAM)), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
@@ -242,6 +246,12 @@ public class AlarmCoreTest {
         ShadowLooper.idleMainLooper();
         assertFalse(player.isPlaying());
         assertFalse(vibrator.isVibrating());
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        screen.findViewById(R.id.snooze_view).performClick();
+        services.remove(service);
+        service.destroy();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -64,8 +64,8 @@ public class RingAlertService extends Service {
         Log.i("Alarmix", "RingAlertService.onDestroy start");
 		stopVolumeFade();
         stopPlaying();
-        // Restores the device volume saved in playAlarm; -1 is passed when nothing was saved.
-        melodyPlayer.setStreamVolume(settings.getInt("device_current_volume", -1));
+        // Restores the device volume saved in playAlarm; when nothing was saved, keeps the current one.
+        melodyPlayer.setStreamVolume(settings.getInt("device_current_volume", melodyPlayer.getStreamVolume()));
         settings.remove("device_current_volume");
         Log.i("Alarmix", "RingAlertService.onDestroy end");
     }
