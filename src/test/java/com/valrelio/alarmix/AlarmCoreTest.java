@@ -228,6 +228,13 @@ public class AlarmCoreTest {
     }
 
     @Test
+    public void firedAlarmKeepsItsKeyThroughTheParcel() {
+        model.setCurrentAlarm(model.loadAlarm(2));
+        fire();
+        assertEquals(1, ((Alarm) activityIntent.getParcelableExtra("intent.extra.alarm")).getKey());
+    }
+
+    @Test
     public void ringingPlaysMelodyFadingInVibratesAndStopsForPhoneCall() {
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
@@ -290,6 +297,19 @@ public class AlarmCoreTest {
         noticeDismiss().send();
         ShadowLooper.idleMainLooper();
         assertEquals(-1, prefs.getInt("snooze_id", -1));
+    }
+
+    @Test
+    public void deletingASnoozedAlarmDropsItsSnooze() {
+        fire();
+        alarmScreen().findViewById(R.id.snooze_view).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) main.findViewById(R.id.alarmic_layout)).getChildAt(0).findViewById(R.id.alarmic).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(notice());
+        assertEquals(-1, prefs.getInt("snooze_id", -1));
+        assertEquals(next(8, 0, 1, 7), scheduledAt());
     }
 
     @Test

@@ -78,8 +78,8 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Any exception while creating tables or seeding rows is only logged, so the database can
-		// open partially seeded.
+		// Any exception while creating tables or seeding rows is logged and rethrown, so the
+		// creation is rolled back and runs again on the next open.
 		try {
 			db.execSQL(CREATE_ALARMS);
 			db.execSQL(CREATE_ALARM_DAYS);
@@ -100,27 +100,27 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		    cv.put("user_id", 1);
 		    
 		    // "empty" is the nullColumnHack argument to insert. The returned row id becomes
-		    // alarm_id for the day rows. insert returns -1 on failure.
-		    long id = db.insert("alarms", "empty", cv);
+		    // alarm_id for the day rows. insertOrThrow throws on failure.
+		    long id = db.insertOrThrow("alarms", "empty", cv);
 		    
 		    // This one ContentValues is reused for every day row. Each put replaces the previous
 		    // "alarm_id" and "day", so each insert writes exactly one row.
 		    cv = new ContentValues();
 		    cv.put("alarm_id", id);
 		    cv.put("day", 2);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 		    cv.put("alarm_id", id);
 		    cv.put("day", 3);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 		    cv.put("alarm_id", id);
 		    cv.put("day", 4);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 		    cv.put("alarm_id", id);
 		    cv.put("day", 5);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 		    cv.put("alarm_id", id);
 		    cv.put("day", 6);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 
 			cv = new ContentValues();
 		   	cv.put("name", "blue");
@@ -135,15 +135,15 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		    cv.put("prev_snooze_duration", 3);		   
 			cv.put("user_id", 1);
 		    
-		    id = db.insert("alarms", "empty", cv);
+		    id = db.insertOrThrow("alarms", "empty", cv);
 		    
 		    cv = new ContentValues();
 		    cv.put("alarm_id", id);
 		    cv.put("day", 1);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 		    cv.put("alarm_id", id);
 		    cv.put("day", 7);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 
 		    cv = new ContentValues();
 		    cv.put("name", "green");
@@ -158,15 +158,15 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		    cv.put("prev_snooze_duration", 10);
 		    cv.put("user_id", 1);
 		    
-		    id = db.insert("alarms", "empty", cv);
+		    id = db.insertOrThrow("alarms", "empty", cv);
 		    
 		    cv = new ContentValues();
 		    cv.put("alarm_id", id);
 		    cv.put("day", 3);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 		    cv.put("alarm_id", id);
 		    cv.put("day", 4);
-		    db.insert("alarm_days", "empty", cv);
+		    db.insertOrThrow("alarm_days", "empty", cv);
 
 			// Single settings row with id 1
 			cv = new ContentValues();
@@ -175,9 +175,10 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 			cv.put("vibro", 1);
 			cv.put("volume", 1);
 
-			db.insert("settings", "empty", cv);
+			db.insertOrThrow("settings", "empty", cv);
 		} catch (Exception e) {
-			Log.e("alarm", e.getMessage());
+			Log.e("alarm", "exception", e);
+			throw e;
 		}
 	}
 

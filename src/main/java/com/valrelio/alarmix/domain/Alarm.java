@@ -59,7 +59,7 @@ public class Alarm implements Parcelable, Comparable
      */
     private Alarm(Parcel parcel)
     {
-        // key, days, position and the colors are not parcelled, so they come back as 0 or null and
+        // days, position and the colors are not parcelled, so they come back as 0 or null and
         // loadColors must run again.
         this.hour = parcel.readInt();
         this.name = parcel.readString();
@@ -74,6 +74,7 @@ public class Alarm implements Parcelable, Comparable
         this.volume = parcel.readFloat();
         this.repeating = parcel.readInt() == 1;
         this.active = parcel.readInt() == 1;
+        this.key = parcel.readInt();
     }
 
     public Alarm()
@@ -99,6 +100,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeFloat(this.volume);
         dest.writeInt( (this.repeating ? 1 : 0) );
         dest.writeInt(this.active ? 1 : 0);
+        dest.writeInt(this.key);
     }
 
     /**

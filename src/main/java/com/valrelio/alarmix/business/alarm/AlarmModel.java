@@ -81,7 +81,9 @@ public final class AlarmModel {
 
         // Assumes a count query always returns one row.
         countCursor.moveToFirst();
-        return countCursor.getInt(0);
+        int count = countCursor.getInt(0);
+        countCursor.close();
+        return count;
     }
 
     /**
@@ -96,6 +98,7 @@ public final class AlarmModel {
             if (focusedCount > 0) {
                 this.currentAlarm = readAlarm(focusedCursor, dbHelper);
             } else {
+                focusedCursor.close();
                 Cursor cursor = AlarmDatabaseHelper.getAlarmsByPosition(Integer.toString(0));
                 this.currentAlarm = readAlarm(cursor, dbHelper);
             }
@@ -130,8 +133,7 @@ public final class AlarmModel {
 
     /**
      * Returns null, or an alarm with no days, if the cursor is empty; the exception is only
-     * logged. The original cursor is closed only when no exception is thrown before the days
-     * query.
+     * logged. Both the alarm cursor and the days cursor are closed.
      */
     private Alarm readAlarm(final Cursor cursor, final AlarmDatabaseHelper dbHelper) {
         // The alarm cursor is the one closed until the days cursor takes its place
@@ -146,6 +148,7 @@ public final class AlarmModel {
             // getHour holds the _id column (see AlarmReader.readAlarm), so days are looked up by
             // alarm id.
             Cursor daysCursor = AlarmDatabaseHelper.getDaysForAlarm(Integer.toString(alarm.getHour()));
+            cursor.close();
             openCursor = daysCursor;
             ArrayList daysList = new ArrayList();
 
@@ -171,6 +174,7 @@ public final class AlarmModel {
     public final void deleteAlarm(final Alarm alarm) {
         AlarmDatabaseHelper dbHelper = AlarmDatabaseHelper.getInstance(this.context);
         dbHelper.deleteAlarm(alarm);
+        cancelSnoozeFor(alarm.getHour());
     }
 
     public final void saveDay(final AlarmDay day) {
@@ -444,6 +448,7 @@ public final class AlarmModel {
         }
 
         settings.setVolume(cursor.getFloat(columns.volumeColumn));
+        cursor.close();
 
         this.appSettings.setEnabled(settings.getEnabled());
 
