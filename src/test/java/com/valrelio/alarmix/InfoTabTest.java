@@ -8,7 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -16,15 +19,19 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.valrelio.alarmix.controllers.MainActivity;
+import com.valrelio.alarmix.helpers.LicenseHelper;
 import com.valrelio.alarmix.view.SlidingLayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,6 +98,19 @@ public class InfoTabTest {
         assertEquals("com.facebook.katana", share.getPackage());
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(STORE_URL, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void facebookShareResultReachesItsCallbackAfterBuySetsUpBilling() {
+        LicenseHelper.getInstance().setFirstRunTime(System.currentTimeMillis() - 1000);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(a.getPackageManager()).installPackage(facebook);
+        shadowOf(a).receiveResult(click(R.id.fb_text), Activity.RESULT_OK, new Intent());
+        assertTrue(ShadowLog.getLogsForTag("Alarmix").stream().anyMatch(l -> l.msg.contains("iuHelper Activity Success!")));
     }
 
     @Test

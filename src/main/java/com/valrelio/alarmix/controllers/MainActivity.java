@@ -214,6 +214,7 @@ implements PanelController {
 		} else {
 			if (!this.billingHelper.getBillingClient().handleActivityResult(requestCode, resultCode, data)) {
 				super.onActivityResult(requestCode, resultCode, data);
+				this.socialHelper.a(requestCode, resultCode, data, new ShareDialogCallback(this));
 				return;
 			}
 			Log.d("Alarmix", "onActivityResult handled by IABUtil.");
