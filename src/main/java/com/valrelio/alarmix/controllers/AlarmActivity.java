@@ -122,6 +122,7 @@ public class AlarmActivity extends Activity {
         this.alarm.writeToParcel(out, 0);
         out.setDataPosition(0);
         dismissIntent.putExtra("alarm_dissmis_raw", out.marshall());
+        out.recycle();
         final PendingIntent dismissBroadcastIntent = PendingIntent.getBroadcast(this, 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         final Intent alarmActivityIntent = new Intent(this, AlarmActivity.class);

@@ -24,9 +24,7 @@ final class AlarmHandler
             this.alarmActivity.startActivity(alarmIntent);
             this.alarmActivity.finish();
         } else {
-            if (this.alarmActivity.canRetry()) {
-                this.alarmActivity.keyguardHandler.sendMessageDelayed(this.alarmActivity.keyguardHandler.obtainMessage(0, km), 500);
-            }
+            this.alarmActivity.keyguardHandler.sendMessageDelayed(this.alarmActivity.keyguardHandler.obtainMessage(0, km), 500);
         }
 
     }

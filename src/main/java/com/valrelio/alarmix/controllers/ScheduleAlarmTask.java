@@ -53,10 +53,11 @@ final class ScheduleAlarmTask extends AsyncTask {
         scheduledTask = new
 
                 LoadPageTask(new PageLoader(), 7);
-        // Each run makes a new single-thread executor that is never shut down; page 7 loads after
-        // 100 ms.
+        // Each run makes a new single-thread executor, shut down so that its thread ends once page
+        // 7 has loaded after 100 ms.
         executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(scheduledTask, 100, TimeUnit.MILLISECONDS);
+        executor.shutdown();
         return null;
     }
 

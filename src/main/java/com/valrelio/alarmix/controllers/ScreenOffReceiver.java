@@ -23,9 +23,7 @@ final class ScreenOffReceiver
             this.alarmActivity.startActivity(alarmIntent);
             this.alarmActivity.finish();
         } else {
-            if (this.alarmActivity.canRetry()) {
-                this.alarmActivity.keyguardHandler.sendMessageDelayed(this.alarmActivity.keyguardHandler.obtainMessage(0, km), 500);
-            }
+            this.alarmActivity.keyguardHandler.sendMessageDelayed(this.alarmActivity.keyguardHandler.obtainMessage(0, km), 500);
         }
 
     }

@@ -62,6 +62,7 @@ final class ShowAlarmTask extends AsyncTask{
         // ms.
         executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(scheduledTask, 300, TimeUnit.MILLISECONDS);
+        executor.shutdown();
         return null;
     }
 
