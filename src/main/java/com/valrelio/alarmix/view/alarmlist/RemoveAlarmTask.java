@@ -9,12 +9,13 @@ import com.valrelio.alarmix.view.controls.alarmic.AlarmicNewView;
 import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 
 /**
- * Deletes the alarm at the given child index and renumbers the one after it. It then picks a new
- * current alarm and rebinds the views to it.
+ * Deletes the alarm at the given child index and renumbers the ones after it. It then picks a new
+ * current alarm, and onPostExecute rebinds the views to it.
  */
 final class RemoveAlarmTask extends AsyncTask {
     private AlarmListManager manager;
     private AlarmicNewView alarmView;
+    private Alarm newSelectedEntity;
     private int position;
 
     RemoveAlarmTask(AlarmListManager adapter, int position) {
@@ -71,15 +72,24 @@ final class RemoveAlarmTask extends AsyncTask {
             }
 
             // The alarm at the final position becomes current and repeating, and is stored.
-            Alarm newSelectedEntity = this.manager.repository.getAlarm(this.position);
+            newSelectedEntity = this.manager.repository.getAlarm(this.position);
             newSelectedEntity.setRepeating(true);
             this.manager.repository.setCurrentAlarm(newSelectedEntity);
             this.manager.repository.storeAlarm(newSelectedEntity);
+        }
 
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // Runs on the UI thread, so the views are rebound here to the alarm doInBackground made
+        // current.
+        if (newSelectedEntity != null) {
             View tempView = ((View) this.manager.viewsByAlarmId.get(newSelectedEntity.getHour()));
             AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
             // If the new selection is now the last alarm, the new alarm tile is refreshed with its
-            // name. The redraw is left to onPostExecute.
+            // name.
             if (this.position == this.manager.repository.getAlarmCount() - 1) {
                 this.alarmView = this.manager.adapter.getGeneralView().getAlarmicNewView(newSelectedEntity.getName());
             }
@@ -91,13 +101,6 @@ final class RemoveAlarmTask extends AsyncTask {
             this.manager.adapter.getMelodyView().setAlarm(newSelectedEntity);
         }
 
-        return null;
-    }
-
-    @Override
-    protected final void onPostExecute(Object result) {
-        // Runs on the UI thread. Redraws only when the new alarm tile was refreshed in
-        // doInBackground.
         if (this.alarmView != null) {
             this.alarmView.redraw();
         }

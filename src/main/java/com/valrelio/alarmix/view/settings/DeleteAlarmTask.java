@@ -10,7 +10,7 @@ import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 
 /**
  * Deletes the current alarm and makes a neighbour current. onPreExecute and onPostExecute run on
- * the UI thread; doInBackground runs off it but still touches views.
+ * the UI thread and touch the views; doInBackground runs off it.
  */
 final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
     private AlarmicNewView newView;
@@ -70,12 +70,18 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
             owner.alarm.setRepeating(true);
             owner.alarmRepository.setCurrentAlarm(owner.alarm);
             owner.alarmRepository.storeAlarm(owner.alarm);
+        }
 
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        if (owner.alarm != null) {
             View alarmicContainer = (View) owner.alarmicList.getViews().get(owner.alarm.getHour());
             AlarmicView existingAlarmic = (AlarmicView) alarmicContainer.findViewById(R.id.alarmic);
 
-            // The new last alarm needs its add view refreshed; this is done in onPostExecute on
-            // the UI thread.
+            // The new last alarm needs its add view refreshed.
             if (position == owner.alarmRepository.getAlarmCount() - 1) {
                 newView = owner.getAlarmicNewView(owner.alarm.getName());
             }
@@ -88,11 +94,6 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
             owner.listener.getMelodyView().setAlarm(owner.alarm);
         }
 
-        return null;
-    }
-
-    @Override
-    protected final void onPostExecute(Object obj) {
         if (newView != null) {
             newView.redraw();
         }
