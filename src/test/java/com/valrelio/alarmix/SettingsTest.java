@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -201,6 +202,20 @@ public class SettingsTest {
         settle();
         assertEquals("0.5", db("SELECT volume FROM settings"));
         assertFalse(MelodyPlayer.getInstance(a).isPlaying());
+    }
+
+    @Test
+    public void cancelledVolumeDragStopsThePreviewAndGivesBackTheDeviceVolume() {
+        launch();
+        click(R.id.general_button);
+        AudioManager audio = a.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        View bar = a.findViewById(R.id.volume_bar);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, 5, 0));
+        }
+        assertFalse(MelodyPlayer.getInstance(a).isPlaying());
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

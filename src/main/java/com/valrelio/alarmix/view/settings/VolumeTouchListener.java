@@ -43,9 +43,10 @@ final class VolumeTouchListener implements View.OnTouchListener {
                 owner.dismissConfirm();
                 break;
 
-            // ACTION_UP: saves the last normalised position as the volume and gives back the
-            // device volume.
+            // ACTION_UP, or ACTION_CANCEL when a parent takes the gesture: stops the preview,
+            // saves the last normalised position as the volume and gives back the device volume.
             case 1:
+            case 3:
                 MelodyPlayer.getInstance(context).stop();
                 owner.settings.setVolume(lastX);
                 owner.alarmRepository.saveSettings(owner.settings);
