@@ -46,8 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -271,6 +273,23 @@ public class DialTest {
         }
         int peak = a1.indexOf(Collections.max(a1));
         assertTrue(a1.toString(), a1.get(peak) > 240 && a3.get(peak) < 200 && a1.get(a1.size() - 1) < 60);
+    }
+
+    @Test
+    public void closingTheRingScreenStopsTheArrowPulse() throws Exception {
+        // Frames come one at a time, as on a phone, so the pulse still runs when the screen closes.
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(activity, AlarmActivity.class).putExtra("intent.extra.alarm", AlarmModel.getInstance(activity).getCurrentAlarm());
+        ActivityController<AlarmActivity> ring = Robolectric.buildActivity(AlarmActivity.class, intent).setup();
+        ArrowOffView first = ring.get().findViewById(R.id.arrowview11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ring.pause().stop().destroy();
+        Set<Integer> alphas = new TreeSet<>();
+        for (int frame = 0; frame < 10; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            alphas.add(alpha(first));
+        }
+        assertEquals(alphas.toString(), 1, alphas.size());
     }
 
     static int alpha(ArrowOffView arrow) throws Exception {

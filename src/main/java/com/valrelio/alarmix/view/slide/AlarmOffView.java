@@ -18,6 +18,7 @@ public class AlarmOffView extends RelativeLayout {
     ArrowOffView firstArrow;
     ArrowOffView secondArrow;
     ArrowOffView thirdArrow;
+    private AnimatorSet animatorSet;
 
     public AlarmOffView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,9 +32,13 @@ public class AlarmOffView extends RelativeLayout {
 
     /**
      * All three arrows fade in and out without end; the second starts 150ms late and the third
-     * 300ms late, so the pulse travels across them.
+     * 300ms late, so the pulse travels across them. A pulse already running is cancelled first,
+     * and the pulse stops when the view leaves its window.
      */
     public final void startAnimation() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         ObjectAnimator firstArrowAnimator = this.createArrowAnimator(this.firstArrow.getArrowOffDrawable(), 0, 255, 600);
         ObjectAnimator secondArrowAnimator = this.createArrowAnimator(this.secondArrow.getArrowOffDrawable(), 0, 255, 600);
         ObjectAnimator thirdArrowAnimator = this.createArrowAnimator(this.thirdArrow.getArrowOffDrawable(), 0, 255, 600);
@@ -47,9 +52,17 @@ public class AlarmOffView extends RelativeLayout {
         secondArrowAnimator.setStartDelay(150);
         thirdArrowAnimator.setStartDelay(300);
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(firstArrowAnimator, secondArrowAnimator, thirdArrowAnimator);
         animatorSet.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
     }
 
     /**
