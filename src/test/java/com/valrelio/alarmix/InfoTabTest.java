@@ -94,6 +94,16 @@ public class InfoTabTest {
     }
 
     @Test
+    public void facebookShareThatFailsSaysSo() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(a.getPackageManager()).installPackage(facebook);
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertNull(click(R.id.fb_text));
+        assertEquals(a.getString(R.string.cannot_open_fb), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void twitterSharesThroughTwitterAppElseWebIntent() {
         Intent web = chosen(click(R.id.tweet_text));
         assertTrue(web.getDataString().startsWith("https://twitter.com/intent/tweet?text="));

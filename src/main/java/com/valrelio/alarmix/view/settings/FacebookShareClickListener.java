@@ -44,8 +44,8 @@ final class FacebookShareClickListener implements View.OnClickListener {
                 }
 
             } catch (Exception e) {
-                // Log.e throws on a null message, and getMessage can be null.
-                Log.e("Alarmix", e.getMessage());
+                Log.e("Alarmix", "exception", e);
+                Toast.makeText(owner.activity, owner.getContext().getString(R.string.cannot_open_fb), Toast.LENGTH_SHORT).show();
             }
         }
     }
