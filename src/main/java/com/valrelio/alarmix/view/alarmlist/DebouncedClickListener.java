@@ -65,10 +65,12 @@ final class DebouncedClickListener implements View.OnClickListener {
                     registry.setAlarmicView(view);
                     registry.setSettingsPanels(this.manager.adapter);
                     // The registry must be filled before the task runs, because the task is
-                    // scheduled on a new single thread executor 150 ms later.
+                    // scheduled on a new single thread executor 150 ms later. The executor is shut
+                    // down at once; it still runs the task, and its thread then ends.
                     LoadPageTask loadPageTask = new LoadPageTask(new PageLoader(), 2);
                     ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
                     pool.schedule(loadPageTask, 150, TimeUnit.MILLISECONDS);
+                    pool.shutdown();
                 }
 
                 this.manager.audioManager.playAlarmic(this.manager.context);
