@@ -32,6 +32,7 @@ import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 import com.valrelio.alarmix.view.controls.main.AlarmView1;
 import com.valrelio.alarmix.view.controls.main.ring.drawable.RingDrawable;
 import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
+import com.valrelio.alarmix.view.settings.color.ColorView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -230,6 +231,15 @@ public class SettingsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
         ring.getTimeDrawable().draw(canvas);
         assertEquals(AlarmColors.getInstance().getColor(4), ((ShadowCanvas) Shadow.extract(canvas)).getDrawnTextEvent(0).paint.getColor());
+    }
+
+    @Test
+    public void eachColourTapRunsOnlyItsOwnBorderAnimation() {
+        launch();
+        click(R.id.general_button);
+        click(R.id.red_color);
+        click(R.id.red_color);
+        assertEquals(2, ((ColorView) a.findViewById(R.id.red_color)).getSelectColorScenario().getChildAnimations().size());
     }
 
     @Test

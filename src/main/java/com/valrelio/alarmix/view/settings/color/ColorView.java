@@ -32,7 +32,7 @@ public class ColorView extends GravityView{
     }
 
     /**
-     * The same AnimatorSet is reused by every animateColor call.
+     * Each animateColor call makes a new AnimatorSet; this returns the latest.
      */
     public AnimatorSet getSelectColorScenario() {
         return scenario;
@@ -79,6 +79,7 @@ public class ColorView extends GravityView{
         // Only the color animator requests redraws; it runs for the same 400 ms as the alpha
         // animator, so the alpha changes still get drawn.
         colorAnimator.addUpdateListener(new ColorViewUpdateListener(this));
+        scenario = new AnimatorSet();
         scenario.play(colorAnimator).with(alphaAnimator);
         scenario.start();
     }
