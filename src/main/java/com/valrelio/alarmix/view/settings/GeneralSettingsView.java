@@ -310,8 +310,9 @@ public class GeneralSettingsView extends RelativeLayout  {
 
 	public final void dismissConfirm() {
 		Alarm selectedAlarm = alarmRepository.getCurrentAlarm();
-		// Child index equals the alarm key, so keys must match the container order.
-		View alarmView = container.getChildAt(selectedAlarm.getKey());
+		// Child index equals the alarm key, so keys must match the container order. With no
+		// current alarm, as refresh allows, there is no view to fade back.
+		View alarmView = selectedAlarm == null ? null : container.getChildAt(selectedAlarm.getKey());
 		// The end animation runs only while the alarm view is still partly faded (alpha under
 		// 0.9).
 		if (alarmView!=null && alarmView.getAlpha()<0.9f) {
