@@ -17,9 +17,9 @@ public class PlayMelodyCircleDrawable extends BaseDrawable {
 
     public PlayMelodyCircleDrawable(Context context, TypedArray a) {
         super(context);
-        // Stroke width is this factor times the bounds height, so the default 2 gives a stroke
-        // twice the height; a 40px-high bound draws an 80px-wide line.
-        strokeScale = a.getFloat(38, 2);
+        // Stroke width is this factor times the bounds height; the default 0.04, as melody_item
+        // sets it, gives a 40px-high bound a 1.6px-wide line.
+        strokeScale = a.getFloat(38, 0.04f);
         // Default 0.8 puts the circle at 80% of half the height: a 40px-high bound gives radius
         // 16.
         radiusScale = a.getFloat(37, 0.8f);

@@ -36,12 +36,11 @@ public class PlayProgressDrawable extends BaseDrawable {
     protected void onDraw(Shape shape, Canvas canvas, Paint paint) {
         super.onDraw(shape, canvas, paint);
 
-        // Each edge is multiplied by zero, so the rectangle is always (0,0,0,0) and the arc has no
-        // extent.
-        float left = getDrawableBounds().left * 0f;
-        float top = getDrawableBounds().top * 0f;
-        float right = getDrawableBounds().right * 0f;
-        float bottom = getDrawableBounds().bottom * 0f;
+        // The arc runs on the oval that fills the bounds.
+        float left = getDrawableBounds().left;
+        float top = getDrawableBounds().top;
+        float right = getDrawableBounds().right;
+        float bottom = getDrawableBounds().bottom;
         RectF rect = new RectF(left, top, right, bottom);
 
         Paint paint1 = new Paint();
