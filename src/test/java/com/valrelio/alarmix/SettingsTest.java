@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 import com.valrelio.alarmix.view.controls.main.AlarmView1;
 import com.valrelio.alarmix.view.controls.main.ring.drawable.RingDrawable;
 import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
+import com.valrelio.alarmix.view.settings.color.ColorView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -204,6 +206,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void cancelledVolumeDragStopsThePreviewAndGivesBackTheDeviceVolume() {
+        launch();
+        click(R.id.general_button);
+        AudioManager audio = a.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        View bar = a.findViewById(R.id.volume_bar);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, 5, 0));
+        }
+        assertFalse(MelodyPlayer.getInstance(a).isPlaying());
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void colourSwatchRenamesAndRecoloursTheCurrentAlarm() {
         launch();
         click(R.id.general_button);
@@ -215,6 +231,15 @@ public class SettingsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
         ring.getTimeDrawable().draw(canvas);
         assertEquals(AlarmColors.getInstance().getColor(4), ((ShadowCanvas) Shadow.extract(canvas)).getDrawnTextEvent(0).paint.getColor());
+    }
+
+    @Test
+    public void eachColourTapRunsOnlyItsOwnBorderAnimation() {
+        launch();
+        click(R.id.general_button);
+        click(R.id.red_color);
+        click(R.id.red_color);
+        assertEquals(2, ((ColorView) a.findViewById(R.id.red_color)).getSelectColorScenario().getChildAnimations().size());
     }
 
     @Test
