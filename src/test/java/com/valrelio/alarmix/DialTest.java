@@ -249,6 +249,11 @@ public class DialTest {
         // The line flashes from the background colour to the text colour (same hue, lower alpha) and back.
         assertEquals(Color.alpha(tile.getEntity().getTextColor()), deepest, 8);
         assertEquals(tile.getEntity().getBackgroundColor(), field(line, StatusLineDrawable.class, "color"));
+        // A second tap flashes once more, without replaying the first tap's flash with it.
+        int steps = tile.getOnClickScenario().getChildAnimations().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tile.performClick();
+        assertEquals(steps, tile.getOnClickScenario().getChildAnimations().size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valrelio.alarmix.view.drawable;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.shapes.Shape;
@@ -7,7 +8,7 @@ import android.graphics.drawable.shapes.Shape;
 public class AlarmMainTimeDrawable extends BaseDrawable {
 	private String time;
 	private int textColor;
-	private int alpha;
+	private int alpha = 255;
 	private int alfaTextColor;
 
 	public void setTime(String time) {
@@ -34,9 +35,7 @@ public class AlarmMainTimeDrawable extends BaseDrawable {
 	@Override
 	protected void onDraw(Shape shape, Canvas canvas, Paint paint) {
 		super.onDraw(shape, canvas, paint);
-		// The factor 0 makes the font size always 0, so the text and the vertical offset below
-		// come out empty and zero.
-		float fontSize = getDrawableBounds().height() * 0f;
+		float fontSize = getDrawableBounds().height() * 0.5f;
 		Paint textPaint = getTextPaint();
 		textPaint.setTextSize(fontSize);
 		// measureText needs a non-null time, so setTime must be called before the first draw.
@@ -55,13 +54,13 @@ public class AlarmMainTimeDrawable extends BaseDrawable {
 		textPaint.setAntiAlias(true);
 		textPaint.setTypeface(null);
 		textPaint.setFakeBoldText(true);
-		// The alpha set here replaces the alpha from textColor. Since setAlpha only stores it, an
-		// alpha of 0 (the default) draws invisible text.
+		// The alpha set here replaces the alpha from textColor; it is opaque until setAlpha is
+		// called.
 		textPaint.setAlpha(alpha);
 		return textPaint;
 	}
 	
-	protected AlarmMainTimeDrawable() {
-		super(null);
+	protected AlarmMainTimeDrawable(Context context) {
+		super(context);
 	}
 }

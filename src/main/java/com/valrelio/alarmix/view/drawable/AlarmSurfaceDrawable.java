@@ -1,6 +1,7 @@
 package com.valrelio.alarmix.view.drawable;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -57,6 +58,7 @@ public class AlarmSurfaceDrawable extends BaseDrawable
 	{
 		// Shifts the origin so the box is centred on the current origin. With width 200 and height
 		// 100, the icon spans -100..100 by -50..50.
+		canvas.save();
 		canvas.translate(-(width / 2), -(height / 2));
 		// A new Paint is made on every draw, so colour and stroke do not come from the paint
 		// passed to onDraw.
@@ -212,18 +214,17 @@ public class AlarmSurfaceDrawable extends BaseDrawable
 		path.lineTo(width, height/2);
 		canvas.drawPath(path, paint);
 		
-		// No save is visible in this method, so this restore does not match the translate above.
-		// The caller must have saved the canvas state beforehand.
+		// Undoes the translate above, leaving the caller's canvas state as it was.
 		canvas.restore();
 	}
 	
 	/**
-	 * Returns the negated screen height minus the alarmic_width dimension. The cast to Activity of
-	 * null throws a NullPointerException when this is called.
+	 * Returns the negated screen height minus the alarmic_width dimension. The context must be an
+	 * Activity.
 	 */
 	private int getZeroY() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((Activity)null).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int height = displaymetrics.heightPixels;
 		// getDimension returns pixels, and the cast truncates the fraction before the subtraction.
 		float surfaceRatio = context.getResources().getDimension(R.dimen.alarmic_width);
@@ -231,7 +232,7 @@ public class AlarmSurfaceDrawable extends BaseDrawable
 		return 0 - height; 
 	}
 	
-	protected AlarmSurfaceDrawable() {
-		super(null);
+	protected AlarmSurfaceDrawable(Context context) {
+		super(context);
 	}
 }

@@ -1,5 +1,6 @@
 package com.valrelio.alarmix.view.drawable;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -35,6 +36,7 @@ public class AlarmicSurfaceDrawable extends BaseDrawable
 	private void drawCrosshair(Canvas canvas)
 	{
 		// Integer division: an odd width or height centres the box half a pixel off.
+		canvas.save();
 		canvas.translate(-(width / 2), -(height / 2));
 		Paint paint = new Paint();
 		paint.setColor(Color.RED);
@@ -54,8 +56,7 @@ public class AlarmicSurfaceDrawable extends BaseDrawable
 		path.lineTo(width, height/2);
 		canvas.drawPath(path, paint);
 		
-		// Restore is called with no save in this method, so the caller must have saved the canvas
-		// state. The circle below is drawn in whatever state that restore leaves.
+		// Undoes the translate, so the circle below is drawn in the caller's canvas state.
 		canvas.restore();
 		
 		// draw middle circle
@@ -65,7 +66,7 @@ public class AlarmicSurfaceDrawable extends BaseDrawable
 		canvas.drawCircle(width / 2, height / 2 * 1.283f, circleWidth * height, paint);
 	}
 	
-	protected AlarmicSurfaceDrawable() {
-		super(null);
+	protected AlarmicSurfaceDrawable(Context context) {
+		super(context);
 	}
 }

@@ -1,5 +1,6 @@
 package com.valrelio.alarmix.view.drawable;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.shapes.Shape;
@@ -10,13 +11,10 @@ import android.graphics.drawable.shapes.Shape;
  */
 public class BaseCircleDrawable extends BaseDrawable {
 
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /**
-     * Passes a null context, which the BaseDrawable constructor reads from to get the alarm size.
-     */
-    protected BaseCircleDrawable() {
-        super(null);
+    protected BaseCircleDrawable(Context context) {
+        super(context);
 
     }
 

@@ -19,8 +19,8 @@ TimeListener {
 
 	@Override
 	public final void onTime(Time time) {
-		// Builds the time from the tick's second and minute fields.
-		TimeOfDay timeOfDay = new TimeOfDay(time.second, time.minute);
+		// Builds the time from the tick's hour and minute fields.
+		TimeOfDay timeOfDay = new TimeOfDay(time.hour, time.minute);
 		view.drawable.setTime(timeOfDay);
 		view.redraw();
 	}

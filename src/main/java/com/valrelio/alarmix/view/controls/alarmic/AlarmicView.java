@@ -46,9 +46,9 @@ extends GravityView {
 		super(context, attrs);
 		this.context = context;
 		Resources resources = context.getResources();
-		buttonDrawable = resources.getDrawable(R.drawable.alarmic_button);
-		buttonPressedDrawable = resources.getDrawable(R.drawable.alarmic_button_pressed);
-		buttonBgDrawable = resources.getDrawable(R.drawable.alarmic_button_bg);
+		buttonDrawable = resources.getDrawable(R.drawable.alarmic_button).mutate();
+		buttonPressedDrawable = resources.getDrawable(R.drawable.alarmic_button_pressed).mutate();
+		buttonBgDrawable = resources.getDrawable(R.drawable.alarmic_button_bg).mutate();
 		DisplayUtils.centerBounds(buttonDrawable);
 		DisplayUtils.centerBounds(buttonPressedDrawable);
 		DisplayUtils.centerBounds(buttonBgDrawable);
@@ -58,8 +58,7 @@ extends GravityView {
 		// Only the first color of the array is used; 0 is the fallback if it is missing.
 		inactiveColor = colors.getColor(0, 0);
 		colors.recycle();
-		// The click set is made once and reused, so every animateToggle call adds more steps to
-		// the same set.
+		// animateToggle makes a fresh set each call, so earlier flashes are not replayed.
 		clickScenario = new AnimatorSet();
 	}
 	
@@ -183,6 +182,7 @@ extends GravityView {
 		animatorIn.addUpdateListener(updateListener);
 		animatorOut.addUpdateListener(updateListener);
 		// Animate.
+		clickScenario = new AnimatorSet();
 		clickScenario.play(flashButtonBackOff).with(animatorIn);
 		clickScenario.play(flashButtonBackOff).with(flashRingOn);
 		clickScenario.play(flashButtonBackOn).after(flashButtonBackOff);

@@ -101,8 +101,7 @@ public final class RingDrawable extends BaseDrawable {
 
     public final void setArcAlpha(int alpha){
         for (RingArcDrawable arc: arcs){
-            // Always sets 255; the alpha argument is ignored.
-            arc.setAlpha(255);
+            arc.setAlpha(alpha);
         }
     }
 

@@ -120,8 +120,7 @@ public final class SnoozeBarManager {
             snoozeBar.setAlpha(0);
         }
         activeBar = bar;
-        // Uses the color given at construction, so a bar recolored through setColor goes back to
-        // that color when it is activated again.
+        // Uses the color last given through the constructor or setColor.
         activeBar.setColor(color);
         activeBar.setAlpha(255);
     }
@@ -136,6 +135,7 @@ public final class SnoozeBarManager {
     }
 
     public final void setColor(int color) {
+        this.color = color;
         for (SnoozeBar snoozeBar : bars) {
             snoozeBar.setColor(color);
         }
