@@ -8,6 +8,7 @@ import android.app.backup.BackupManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.*;
 import android.provider.Settings;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.valrelio.alarmix.business.alarm.AlarmModel;
 import com.valrelio.alarmix.business.service.RingAlertService;
+import com.valrelio.alarmix.business.service.WakeLockHelper;
 import com.valrelio.alarmix.controllers.*;
 import com.valrelio.alarmix.core.*;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
@@ -29,6 +31,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
 import java.util.concurrent.TimeUnit;
@@ -255,6 +258,36 @@ public class AlarmCoreTest {
     }
 
     @Test
+    public void alarmDuringACallRingsQuietly() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        fire();
+        ring();
+        assertEquals(0.125f, shadowOf(players.get(players.size() - 1)).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void endedRingingLetsGoOfTheWakeLockAndOfLaterCalls() {
+        fire();
+        AlarmActivity screen = alarmScreen();
+        ServiceController<RingAlertService> service = ring();
+        PowerManager.WakeLock lock = ReflectionHelpers.getStaticField(WakeLockHelper.class, "wakeLock");
+        assertTrue(lock.isHeld());
+        screen.findViewById(R.id.snooze_view).performClick();
+        services.remove(service);
+        service.destroy();
+        assertFalse(lock.isHeld());
+
+        // A call coming and ending under the next screen must not make the ended service ring.
+        alarmScreen();
+        int created = players.size();
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(created, players.size());
+    }
+
+    @Test
     public void ringingWithoutGentleIncreaseStartsAtAlarmVolume() {
         AlarmSettings settings = model.loadSettings(app);
         settings.setVibrate(false);
@@ -263,6 +296,18 @@ public class AlarmCoreTest {
         ring();
         assertEquals(1.0f, shadowOf(players.get(players.size() - 1)).getLeftVolume(), 0.001f);
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+    }
+
+    @Test
+    public void ringingAnAlarmWithoutMelodyPlaysTheDefaultAlarmSound() {
+        DataSource sound = DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(60000, 0));
+        fire();
+        Alarm alarm = serviceIntent.getParcelableExtra("intent.extra.alarm");
+        alarm.setName(null);
+        serviceIntent.putExtra("intent.extra.alarm", alarm);
+        ring();
+        assertEquals(sound, shadowOf(players.get(players.size() - 1)).getDataSource());
     }
 
     @Test
@@ -338,5 +383,18 @@ public class AlarmCoreTest {
         assertTrue(first.isFinishing());
         assertNull(shadowOf(app).getNextStoppedService());
         assertTrue(notice().endsWith("Alarm silenced"));
+    }
+
+    @Test
+    public void secondAlarmKeepsTheDeviceVolumeToRestore() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        fire();
+        ServiceController<RingAlertService> service = ring();
+        fire();
+        service.withIntent(serviceIntent).startCommand(0, 2);
+        services.remove(service);
+        service.destroy();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -161,6 +162,19 @@ public class SettingsTest {
         assertEquals(DataSource.toDataSource(a, Uri.parse(uri(2))), played.get(played.size() - 1));
         click(play);
         assertFalse(MelodyPlayer.getInstance(a).isPlaying());
+    }
+
+    @Test
+    public void playingAgainAfterThePreviewEndedFreesTheEndedPlayer() {
+        launch();
+        View play = openMelodies().getChildAt(2).findViewById(R.id.play_button);
+        click(play);
+        MediaPlayer ended = ReflectionHelpers.getField(MelodyPlayer.getInstance(a), "player");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(MelodyPlayer.getInstance(a).isPlaying());
+        click(play);
+        assertTrue(MelodyPlayer.getInstance(a).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
     }
 
     @Test

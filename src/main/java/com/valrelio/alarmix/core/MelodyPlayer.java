@@ -73,9 +73,10 @@ public final class MelodyPlayer {
 
     
     /**
-     * Replaces the current player reference. On IOException the player is left unprepared.
+     * Releases and replaces the current player. On IOException the new player is left unprepared.
      */
     public final void playMelody(PlayButtonView button) {
+        if (player != null) player.release();
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -92,6 +93,7 @@ public final class MelodyPlayer {
     }
     
     public final void playUri(Context context, Uri uri) {
+    	if (player != null) player.release();
     	player = new MediaPlayer();
     	player.setAudioStreamType(AudioManager.STREAM_MUSIC);
     	try {
@@ -107,6 +109,7 @@ public final class MelodyPlayer {
      * Unlike playUri, this lets IOException reach the caller.
      */
     public final void playLooping(Context context, Uri uri) throws IOException {
+        if (player != null) player.release();
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setDataSource(context, uri);

@@ -17,7 +17,7 @@ final class TimeTickReceiver extends BroadcastReceiver {
 	}
 	
 	public final void onReceive(Context context, Intent intent) {
-		owner.time.set(60000L);
+		owner.time.setToNow();
 		// Only modes 0 and 1 notify anyone; any other value drops the tick.
 		switch(owner.mode) {
 			case 0: {

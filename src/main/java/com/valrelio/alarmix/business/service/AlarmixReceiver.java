@@ -49,6 +49,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 					// from the end.
 					parcelD.setDataPosition(0);
 					Alarm alarm = (Alarm) Alarm.CREATOR.createFromParcel(parcelD);
+					parcelD.recycle();
 					NotificationManager nm = getNotificationManager(context);
 					nm.cancel(0);
 					AlarmModel modelD = AlarmModel.getInstance(context);
@@ -70,6 +71,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 				parcel.unmarshall(rawdata, 0, rawdata.length);
 				parcel.setDataPosition(0);
 				Alarm alarm = (Alarm) Alarm.CREATOR.createFromParcel(parcel);
+				parcel.recycle();
 
 
 				AlarmSettings settings = model.loadSettings(context);
@@ -146,8 +148,8 @@ public class AlarmixReceiver extends BroadcastReceiver {
 		c.set(Calendar.HOUR_OF_DAY, alarm.getMinute());
 		c.set(Calendar.MINUTE, alarm.getDuration());
 		TimeUtils timeUtils = TimeUtils.getInstance();
-		Intent notificationIntent = new Intent(context, MainActivity.class);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent notificationIntent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 			ad notificationBuilder = new ad(context)
 					.a(R.drawable.stat_notify_alarm_missed)
 					.a("Alarmix")

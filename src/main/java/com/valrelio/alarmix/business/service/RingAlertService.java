@@ -11,6 +11,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.valrelio.alarmix.core.MelodyPlayer;
@@ -33,7 +34,7 @@ public class RingAlertService extends Service {
     TelephonyManager telephonyManager;
     private Vibrator vibrator;
     private ExecutorService volumeExecutor;
-    boolean stopRequested;
+    volatile boolean stopRequested;
 	long alarmStartTime;
     SharedPrefs settings;
     private Handler handler = new MissedAlarmHandler(this);
@@ -64,6 +65,8 @@ public class RingAlertService extends Service {
         Log.i("Alarmix", "RingAlertService.onDestroy start");
 		stopVolumeFade();
         stopPlaying();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        WakeLockHelper.releaseWakeLock();
         // Restores the device volume saved in playAlarm; when nothing was saved, keeps the current one.
         melodyPlayer.setStreamVolume(settings.getInt("device_current_volume", melodyPlayer.getStreamVolume()));
         settings.remove("device_current_volume");
@@ -108,34 +111,38 @@ public class RingAlertService extends Service {
 	final void playAlarm() {
 		Log.i("Alarmix", "RingAlertService.play return START_STICKY");
         stopPlaying();
-        Uri currentUri = Uri.parse(currentAlarm.getName());
+        stopVolumeFade();
+        Uri currentUri = TextUtils.isEmpty(currentAlarm.getName()) ? null : Uri.parse(currentAlarm.getName());
 
         if (currentUri == null) {
             currentUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         }
 
         try {
-            if (telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
-                // Ring quietly during a call; the later setVolume calls override this.
+            final boolean inCall = telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
+            if (inCall) {
+                // Ring quietly during a call, with no fade.
                 melodyPlayer.setVolume(0.125f);
             }
 			Log.i("Alarmix", "RingAlertService.play initAlarmMelody");
             melodyPlayer.playLooping(getApplicationContext(), currentUri);
-            if (currentAlarm.getEnabled()) {
+            if (inCall) {
+                // Keeps the quiet volume set above.
+            } else if (currentAlarm.getEnabled()) {
                 // When the fade is on, start silent and let VolumeFadeRunnable raise the volume.
                 melodyPlayer.setVolume(0.0f);
             } else {
                 melodyPlayer.setVolume(currentAlarm.getVolume());
             }
-            if (currentAlarm.getEnabled()) {
+            if (currentAlarm.getEnabled() && !inCall) {
                 stopRequested = false;
-                // A new executor is made on each play; the earlier one is only shut down through
-                // stopVolumeFade.
+                // A new executor is made on each play; stopVolumeFade above shut down the earlier one.
                 volumeExecutor = Executors.newFixedThreadPool(1);
                 volumeExecutor.execute(new VolumeFadeRunnable(this));
             }
-            // Saves the device volume before overriding it so onDestroy can restore it.
-            settings.putInt("device_current_volume", melodyPlayer.getStreamVolume());
+            // Saves the device volume before overriding it so onDestroy can restore it; a value saved
+            // by an alarm this one replaces is kept.
+            settings.putInt("device_current_volume", settings.getInt("device_current_volume", melodyPlayer.getStreamVolume()));
             melodyPlayer.setStreamVolume(-1);
 			Log.i("Alarmix", "RingAlertService.play melodyPlayer.play()");
             melodyPlayer.resume();

@@ -23,9 +23,9 @@ final class VolumeFadeRunnable implements Runnable {
                 try {
                     Thread.sleep(1000L);
                 } catch (final InterruptedException e) {
-                    // Interrupts from shutdownNow are swallowed; the loop ends through
-                    // stopRequested instead.
+                    // An interrupt from shutdownNow ends the fade.
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 service.stopRequested = true;
