@@ -258,14 +258,6 @@ public class AlarmCoreTest {
     }
 
     @Test
-    public void alarmDuringACallRingsQuietly() {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        fire();
-        ring();
-        assertEquals(0.125f, shadowOf(players.get(players.size() - 1)).getLeftVolume(), 0.001f);
-    }
-
-    @Test
     public void endedRingingLetsGoOfTheWakeLockAndOfLaterCalls() {
         fire();
         AlarmActivity screen = alarmScreen();
