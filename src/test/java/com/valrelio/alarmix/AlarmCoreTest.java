@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 
 import com.valrelio.alarmix.business.alarm.AlarmModel;
 import com.valrelio.alarmix.business.service.RingAlertService;
-import com.valrelio.alarmix.business.service.WakeLockHelper;
 import com.valrelio.alarmix.controllers.*;
 import com.valrelio.alarmix.core.*;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
@@ -31,7 +30,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
 import java.util.concurrent.TimeUnit;
@@ -269,7 +267,7 @@ public class AlarmCoreTest {
         fire();
         AlarmActivity screen = alarmScreen();
         ServiceController<RingAlertService> service = ring();
-        PowerManager.WakeLock lock = ReflectionHelpers.getStaticField(WakeLockHelper.class, "wakeLock");
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         screen.findViewById(R.id.snooze_view).performClick();
         services.remove(service);

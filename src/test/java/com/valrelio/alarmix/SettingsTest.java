@@ -295,7 +295,10 @@ public class SettingsTest {
     @Test
     public void tappingATileMakesItTheCurrentAlarm() {
         launch();
+        int threads = Thread.activeCount();
         click(tile(1));
+        // The page loads have run and their executors' threads have ended.
+        assertEquals(threads, Thread.activeCount());
         assertEquals("blue", db("SELECT group_concat(name) FROM alarms WHERE focused=1"));
         List<Integer> days = new ArrayList<>();
         for (WeekdayButton b : ((AlarmView1) a.findViewById(R.id.alarm_central)).getWeekdaysView().getDaysButtons()) {
