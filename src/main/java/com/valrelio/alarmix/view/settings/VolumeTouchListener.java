@@ -29,8 +29,8 @@ final class VolumeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // ACTION_DOWN: the device volume is stored before it is overridden, so ACTION_UP can
-            // restore it.
+            // ACTION_DOWN: the device volume is stored before it is overridden, so ACTION_UP or
+            // ACTION_CANCEL can restore it.
             case 0:
                 // Normalises x by the bar width: x 120 on a 240-wide bar gives 0.5.
                 lastX = motionEvent.getX() / owner.volumeWidth;
