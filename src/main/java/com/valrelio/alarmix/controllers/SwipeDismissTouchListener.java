@@ -156,6 +156,19 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
 
                 b = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture slides back and resets like an up that dismisses nothing.
+                if (velocityTracker != null) {
+                    view.animate().translationX(0.0f).alpha(1.0f).setDuration(animationDuration).setListener(null);
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                    translationOffset = 0.0f;
+                    downX = 0.0f;
+                    swiping = false;
+                }
+
+                b = false;
+                break;
             default:
                 b = false;
 
