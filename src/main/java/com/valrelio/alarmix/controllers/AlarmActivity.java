@@ -1,6 +1,7 @@
 package com.valrelio.alarmix.controllers;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,7 +11,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
-import android.support.v4.app.ad;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -129,18 +129,18 @@ public class AlarmActivity extends Activity {
         alarmActivityIntent.putExtra("intent.extra.alarm", this.alarm);
         alarmActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         final PendingIntent pendingAlarmActivity = PendingIntent.getActivity(this, 0, alarmActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        final ad notificationBuilder = new ad(this)
-        .a(R.drawable.stat_notify_alarm)
-        .a("Alarmix")
-        .b("Alarm snoozed until " + TimeUtils.getInstance().formatTime(futureDate))
-        .c(true)
-        .a(true)
-        .a(futureTimeInMillis)
-        .a(dismissBroadcastIntent)
-        .a(R.drawable.dismiss_notify, "Dismiss", dismissBroadcastIntent);
-        notificationBuilder.a(pendingAlarmActivity);
+        final Notification.Builder notificationBuilder = new Notification.Builder(this)
+        .setSmallIcon(R.drawable.stat_notify_alarm)
+        .setContentTitle("Alarmix")
+        .setContentText("Alarm snoozed until " + TimeUtils.getInstance().formatTime(futureDate))
+        .setAutoCancel(true)
+        .setOngoing(true)
+        .setWhen(futureTimeInMillis)
+        .setContentIntent(dismissBroadcastIntent)
+        .addAction(R.drawable.dismiss_notify, "Dismiss", dismissBroadcastIntent);
+        notificationBuilder.setContentIntent(pendingAlarmActivity);
         getNotificationManager().cancel(0);
-        getNotificationManager().notify(0, notificationBuilder.a());
+        getNotificationManager().notify(0, notificationBuilder.build());
         this.preferences.putBoolean("is_alarm_ringing", false);
 		stopService(new Intent("ALARMIX_ALERT").setPackage(getPackageName()));
         finish();

@@ -1,10 +1,10 @@
 package com.valrelio.alarmix.controllers;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ad;
 
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.TimeUtils;
@@ -44,15 +44,15 @@ final class AlarmMissedReceiver
                 final TimeUtils tu = TimeUtils.getInstance();
                 final Intent alarmIntent = new Intent(this.alarmActivity, MainActivity.class);
                 final PendingIntent pendingIntent = PendingIntent.getActivity(this.alarmActivity, this.alarmActivity.alarm.getHour(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                final ad notificationBuilder = new ad(this.alarmActivity)
-                .a(R.drawable.stat_notify_alarm_missed)
-                .a("Alarmix")
-                .b(tu.formatTime(calendar) + " Alarm missed!")
-                .c(true)
-                .b(true)
-                .a(System.currentTimeMillis());
-                notificationBuilder.a(pendingIntent);
-                this.alarmActivity.getNotificationManager().notify(0, notificationBuilder.a());
+                final Notification.Builder notificationBuilder = new Notification.Builder(this.alarmActivity)
+                .setSmallIcon(R.drawable.stat_notify_alarm_missed)
+                .setContentTitle("Alarmix")
+                .setContentText(tu.formatTime(calendar) + " Alarm missed!")
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setWhen(System.currentTimeMillis());
+                notificationBuilder.setContentIntent(pendingIntent);
+                this.alarmActivity.getNotificationManager().notify(0, notificationBuilder.build());
             }
         }
     }

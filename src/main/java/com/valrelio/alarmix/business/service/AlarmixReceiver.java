@@ -1,5 +1,6 @@
 package com.valrelio.alarmix.business.service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -7,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
-import android.support.v4.app.ad;
 import android.util.Log;
 
 import com.valrelio.alarmix.R;
@@ -120,10 +120,10 @@ public class AlarmixReceiver extends BroadcastReceiver {
 
 	private static void createNotification(Context context, Alarm alarm) {
 		Log.i("Alarmix", "AlarmixReceiver.createNotification start");
-		ad notificationBuilder = new ad(context)
-				.a(R.drawable.stat_notify_alarm)
-				.a("Alarmix")
-				.b("Wake up!");
+		Notification.Builder notificationBuilder = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.stat_notify_alarm)
+				.setContentTitle("Alarmix")
+				.setContentText("Wake up!");
 		Intent notificationIntent = new Intent(context, AlarmActivity.class);
 		notificationIntent.putExtra("intent.extra.alarm", alarm);
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -131,8 +131,8 @@ public class AlarmixReceiver extends BroadcastReceiver {
 		stackBuilder.addNextIntent(notificationIntent);
 		// FLAG_CANCEL_CURRENT replaces an earlier pending intent so the newest alarm extra is
 		// delivered.
-		notificationBuilder.a(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT));
-		getNotificationManager(context).notify(0, notificationBuilder.a());
+		notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT));
+		getNotificationManager(context).notify(0, notificationBuilder.build());
 		Log.i("Alarmix", "AlarmixReceiver.createNotification end");
 	}
 
@@ -150,20 +150,20 @@ public class AlarmixReceiver extends BroadcastReceiver {
 		TimeUtils timeUtils = TimeUtils.getInstance();
 		Intent notificationIntent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-			ad notificationBuilder = new ad(context)
-					.a(R.drawable.stat_notify_alarm_missed)
-					.a("Alarmix")
-					.b(timeUtils.formatTime(c)+" Alarm silenced")
-					.c(true)
-					.b(true)
-					.a(System.currentTimeMillis());
-			notificationBuilder.a(contentIntent);
+			Notification.Builder notificationBuilder = new Notification.Builder(context)
+					.setSmallIcon(R.drawable.stat_notify_alarm_missed)
+					.setContentTitle("Alarmix")
+					.setContentText(timeUtils.formatTime(c)+" Alarm silenced")
+					.setAutoCancel(true)
+					.setOnlyAlertOnce(true)
+					.setWhen(System.currentTimeMillis());
+			notificationBuilder.setContentIntent(contentIntent);
 			final NotificationManager nm = getNotificationManager(context);
 			// Cancelled first so the missed-alarm notice replaces the ringing one.
 			nm.cancel(0);
 
 			Log.i("Alarmix", "AlarmixReceiver.updateNotification getNotificationManager");
-			nm.notify(0, notificationBuilder.a());
+			nm.notify(0, notificationBuilder.build());
 		Log.i("Alarmix", "AlarmixReceiver.updateNotification end");
 		}
 	}
