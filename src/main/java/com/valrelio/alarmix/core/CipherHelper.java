@@ -48,9 +48,9 @@ public final class CipherHelper {
             context.getSharedPreferences(name, Context.MODE_PRIVATE);
 
         } catch (GeneralSecurityException ex) {
-            throw new android.support.v4.app.d(ex);
+            throw new RuntimeException(ex);
         } catch (UnsupportedEncodingException ue) {
-            throw new android.support.v4.app.d(ue);
+            throw new RuntimeException(ue);
         }
     }
 
