@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 
-import com.facebook.dj;
+import com.facebook.UiLifecycleHelper;
 import com.valrelio.billing.BillingHelper;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.business.alarm.AlarmModel;
@@ -57,7 +57,7 @@ implements PanelController {
     private HorizontalScrollView alarmicList;
     private LinearLayout alarmicLayout;
     private AlarmView1 centralAlarmView;
-    private dj socialHelper;
+    private UiLifecycleHelper socialHelper;
     RelativeLayout mainLayout;
     SlidingLayer settingsLayer;
     TabHost tabHost;
@@ -72,7 +72,7 @@ implements PanelController {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.socialHelper = new dj(this, null);
+		this.socialHelper = new UiLifecycleHelper(this, null);
 		this.socialHelper.a(savedInstanceState);
 		setContentView(R.layout.main);
 		this.ready = false;
@@ -250,7 +250,7 @@ implements PanelController {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-        final dj helper = this.socialHelper;
+        final UiLifecycleHelper helper = this.socialHelper;
     }
 
     /**
@@ -324,7 +324,7 @@ implements PanelController {
         return this.fadeImageView;
     }
 
-    public final dj getUiLifecycleHelper() {
+    public final UiLifecycleHelper getUiLifecycleHelper() {
         return this.socialHelper;
 	}
 

@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK's UiLifecycleHelper under the obfuscated name the app calls
-// (com.facebook.dj). The lifecycle calls do nothing; it keeps the share call that is under way
-// and reports its activity result to the callback.
+// Stand-in for the Facebook SDK's UiLifecycleHelper. The lifecycle calls do nothing; it keeps the
+// share call that is under way and reports its activity result to the callback.
 package com.facebook;
 
 import android.app.Activity;
@@ -9,10 +8,10 @@ import android.os.Bundle;
 
 import com.facebook.widget.FacebookDialog;
 
-public class dj {
+public class UiLifecycleHelper {
     private FacebookDialog.PendingCall pendingCall;
 
-    public dj(Activity activity, Object statusCallback) {
+    public UiLifecycleHelper(Activity activity, Object statusCallback) {
     }
 
     // onCreate
