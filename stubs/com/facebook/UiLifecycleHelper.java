@@ -14,24 +14,20 @@ public class UiLifecycleHelper {
     public UiLifecycleHelper(Activity activity, Object statusCallback) {
     }
 
-    // onCreate
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    // onResume
-    public void a() {
+    public void onResume() {
     }
 
-    // onPause
-    public void b() {
+    public void onPause() {
     }
 
-    // onSaveInstanceState
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    // onActivityResult: reports the result of the pending share call, if it is the one returning
-    public void a(int requestCode, int resultCode, Intent data, FacebookDialog.Callback callback) {
+    // Reports the result of the pending share call, if it is the one returning
+    public void onActivityResult(int requestCode, int resultCode, Intent data, FacebookDialog.Callback callback) {
         if (pendingCall == null || pendingCall.getRequestCode() != requestCode) {
             return;
         }
@@ -40,8 +36,7 @@ public class UiLifecycleHelper {
         callback.onComplete(call, data == null ? new Bundle() : data.getExtras());
     }
 
-    // trackPendingDialogCall
-    public void a(FacebookDialog.PendingCall call) {
+    public void trackPendingDialogCall(FacebookDialog.PendingCall call) {
         pendingCall = call;
     }
 }

@@ -73,7 +73,7 @@ implements PanelController {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.socialHelper = new UiLifecycleHelper(this, null);
-		this.socialHelper.a(savedInstanceState);
+		this.socialHelper.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		this.ready = false;
 		this.alarmScheduler = AlarmModel.getInstance(this);
@@ -209,12 +209,12 @@ implements PanelController {
 		Log.d("Alarmix", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
 		if (this.billingHelper.getBillingClient() == null) {
 			super.onActivityResult(requestCode, resultCode, data);
-            this.socialHelper.a(requestCode, resultCode, data, new ShareDialogCallback(this));
+            this.socialHelper.onActivityResult(requestCode, resultCode, data, new ShareDialogCallback(this));
             return;
 		} else {
 			if (!this.billingHelper.getBillingClient().handleActivityResult(requestCode, resultCode, data)) {
 				super.onActivityResult(requestCode, resultCode, data);
-				this.socialHelper.a(requestCode, resultCode, data, new ShareDialogCallback(this));
+				this.socialHelper.onActivityResult(requestCode, resultCode, data, new ShareDialogCallback(this));
 				return;
 			}
 			Log.d("Alarmix", "onActivityResult handled by IABUtil.");
@@ -230,7 +230,7 @@ implements PanelController {
 		super.onPause();
 		ToastManager.cancel();
 		this.settingsPanels.getMelodyView().stopPreview();
-		this.socialHelper.b();
+		this.socialHelper.onPause();
 	}
 
 	/**
@@ -241,7 +241,7 @@ implements PanelController {
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-        this.socialHelper.b(outState);
+        this.socialHelper.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -275,7 +275,7 @@ implements PanelController {
 		this.centralAlarmView.getAlarmViewController().getAnimationHelper().setAlarm(alarm);
 		alarmicView.redraw();
 		this.centralAlarmView.redraw();
-        this.socialHelper.a();
+        this.socialHelper.onResume();
 	}
 
     @Override

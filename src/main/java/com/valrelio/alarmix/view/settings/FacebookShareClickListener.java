@@ -37,7 +37,7 @@ final class FacebookShareClickListener implements View.OnClickListener {
                             .c("http://www.appmaker.example/images/share_main_screen_original.png")
                             .a();
 
-                    owner.activity.getUiLifecycleHelper().a(dialog.a());
+                    owner.activity.getUiLifecycleHelper().trackPendingDialogCall(dialog.a());
 
                 } else {
                     Toast.makeText(owner.activity, owner.getContext().getString(R.string.cannot_open_fb), Toast.LENGTH_SHORT).show();
