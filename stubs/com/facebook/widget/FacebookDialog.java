@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's FacebookDialog, with the obfuscated member names the app
-// calls. Presenting hands the link, name and picture to the Facebook app (com.facebook.katana)
-// with an ACTION_SEND intent.
+// Stand-in for the Facebook SDK's FacebookDialog, with its share dialog builder and feature enum.
+// Presenting hands the link, name and picture to the Facebook app (com.facebook.katana) with an
+// ACTION_SEND intent.
 package com.facebook.widget;
 
 import android.app.Activity;
@@ -25,8 +25,8 @@ public class FacebookDialog {
         this.picture = picture;
     }
 
-    // canPresentShareDialog: true when the Facebook app is installed
-    public static boolean a(Context context, h... features) {
+    // True when the Facebook app is installed
+    public static boolean canPresentShareDialog(Context context, ShareDialogFeature... features) {
         try {
             context.getPackageManager().getPackageInfo(FACEBOOK_PACKAGE, 0);
             return true;
@@ -35,8 +35,7 @@ public class FacebookDialog {
         }
     }
 
-    // present
-    public PendingCall a() {
+    public PendingCall present() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage(FACEBOOK_PACKAGE);
         intent.setType("text/plain");
@@ -63,5 +62,39 @@ public class FacebookDialog {
         public int getRequestCode() {
             return requestCode;
         }
+    }
+
+    public static class ShareDialogBuilder {
+        private final Activity activity;
+        private String link;
+        private String name;
+        private String picture;
+
+        public ShareDialogBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public ShareDialogBuilder setLink(String link) {
+            this.link = link;
+            return this;
+        }
+
+        public ShareDialogBuilder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public ShareDialogBuilder setPicture(String picture) {
+            this.picture = picture;
+            return this;
+        }
+
+        public FacebookDialog build() {
+            return new FacebookDialog(activity, link, name, picture);
+        }
+    }
+
+    public enum ShareDialogFeature {
+        SHARE_DIALOG
     }
 }

@@ -28,16 +28,16 @@ final class FacebookShareClickListener implements View.OnClickListener {
             try {
                 // Returns whether the installed app can show the share dialog; if it cannot, a
                 // toast is shown instead.
-                boolean supported = FacebookDialog.a(owner.activity, com.facebook.widget.h.SHARE_DIALOG);
+                boolean supported = FacebookDialog.canPresentShareDialog(owner.activity, FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
                 if (supported) {
 
-                    FacebookDialog dialog = new com.facebook.widget.f(owner.activity)
-                            .b(owner.playStoreUrl)
-                            .a("Alarmix")
-                            .c("http://www.appmaker.example/images/share_main_screen_original.png")
-                            .a();
+                    FacebookDialog dialog = new FacebookDialog.ShareDialogBuilder(owner.activity)
+                            .setLink(owner.playStoreUrl)
+                            .setName("Alarmix")
+                            .setPicture("http://www.appmaker.example/images/share_main_screen_original.png")
+                            .build();
 
-                    owner.activity.getUiLifecycleHelper().trackPendingDialogCall(dialog.a());
+                    owner.activity.getUiLifecycleHelper().trackPendingDialogCall(dialog.present());
 
                 } else {
                     Toast.makeText(owner.activity, owner.getContext().getString(R.string.cannot_open_fb), Toast.LENGTH_SHORT).show();
