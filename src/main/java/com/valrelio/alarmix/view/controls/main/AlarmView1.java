@@ -16,7 +16,7 @@ import com.valrelio.alarmix.view.GravityView;
 import com.valrelio.alarmix.view.morph.MorphController;
 import com.valrelio.alarmix.view.controls.main.centralbutton.ButtonView;
 import com.valrelio.alarmix.view.controls.main.ring.RingView;
-import com.valrelio.alarmix.view.controls.main.snooze.SnooozeView;
+import com.valrelio.alarmix.view.controls.main.snooze.SnoozeView;
 import com.valrelio.alarmix.view.controls.main.weekdays.WeekdaysView;
 
 /**
@@ -27,7 +27,7 @@ public class AlarmView1 extends GravityView {
 
     private final Drawable scaleDrawable;
     private WeekdaysView weekdaysView;
-    private SnooozeView snoozeView;
+    private SnoozeView snoozeView;
     private AlarmPresenter controller;
     private RingView ringView;
     private ButtonView buttonView;
@@ -42,7 +42,7 @@ public class AlarmView1 extends GravityView {
         AlarmModel.getInstance(context).setView(this);
         buttonView = new ButtonView(context, attrs);
         weekdaysView = new WeekdaysView(context, attrs);
-        snoozeView = new SnooozeView(context, attrs);
+        snoozeView = new SnoozeView(context, attrs);
         ringView = new RingView(context, attrs);
 
         scaleDrawable = context.getResources().getDrawable(R.drawable.scale);
@@ -99,7 +99,7 @@ public class AlarmView1 extends GravityView {
         return buttonView;
     }
 
-    public SnooozeView getSnoozeView() {
+    public SnoozeView getSnoozeView() {
         return snoozeView;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import com.valrelio.alarmix.controllers.AlarmController;
 import com.valrelio.alarmix.core.MelodyCatalog;
 import com.valrelio.alarmix.core.MelodyPlayer;
-import com.valrelio.alarmix.view.controls.main.snooze.SnooozeView;
+import com.valrelio.alarmix.view.controls.main.snooze.SnoozeView;
 import com.valrelio.alarmix.view.controls.main.snooze.bar.SnoozeDuration;
 
 /**
@@ -29,7 +29,7 @@ public final class SnoozeBarManager {
     private AlarmController controller;
     private Context context;
 
-    public SnoozeBarManager(Context context, int alarmColor, SnooozeView parent, TypedArray attributes) {
+    public SnoozeBarManager(Context context, int alarmColor, SnoozeView parent, TypedArray attributes) {
         color = alarmColor;
         this.context = context;
         bar3 = new SnoozeBar3(context, alarmColor, attributes);

@@ -22,7 +22,7 @@ import com.valrelio.alarmix.view.drawable.SnoozeScale;
  * Composite view that paints the snooze button, a background bitmap, the active snooze bar and a
  * scale bitmap, in that order, over the GravityView base.
  */
-public class SnooozeView extends GravityView {
+public class SnoozeView extends GravityView {
     private SnoozeButton snoozeButton;
     private SnoozeScale snoozeScale;
     private SnoozeBg snoozeBackground;
@@ -40,7 +40,7 @@ public class SnooozeView extends GravityView {
     private float offsetX;
     private float offsetY;
 
-    public SnooozeView(Context context, AttributeSet attrs) {
+    public SnoozeView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         snoozeButton = new SnoozeButton(context, attributes);
