@@ -1,14 +1,14 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.impl.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day1Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day1Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
+    private Day1Button dayButton;
 
-    public Day1Morph(ToggleButton2 dayButton, float scale) {
+    public Day1Morph(Day1Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

@@ -1,14 +1,14 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.outlined.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day2Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day2Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
+    private Day2Button dayButton;
 
-    public Day2Morph(ToggleButton2 dayButton, float scale) {
+    public Day2Morph(Day2Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

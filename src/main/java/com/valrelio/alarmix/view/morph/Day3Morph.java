@@ -1,14 +1,14 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.filled.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day3Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day3Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
+    private Day3Button dayButton;
 
-    public Day3Morph(ToggleButton2 dayButton, float scale) {
+    public Day3Morph(Day3Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

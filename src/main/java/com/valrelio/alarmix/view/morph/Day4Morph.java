@@ -1,14 +1,14 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.dotted.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day4Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day4Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
+    private Day4Button dayButton;
 
-    public Day4Morph(ToggleButton2 dayButton, float scale) {
+    public Day4Morph(Day4Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

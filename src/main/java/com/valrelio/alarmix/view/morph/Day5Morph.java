@@ -1,13 +1,13 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.striped.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day5Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day5Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
-    public Day5Morph(ToggleButton2 dayButton, float scale) {
+    private Day5Button dayButton;
+    public Day5Morph(Day5Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

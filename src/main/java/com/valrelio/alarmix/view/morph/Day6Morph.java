@@ -1,14 +1,14 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.pulsing.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day6Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day6Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
+    private Day6Button dayButton;
 
-    public Day6Morph(ToggleButton2 dayButton, float scale) {
+    public Day6Morph(Day6Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

@@ -1,14 +1,14 @@
 package com.valrelio.alarmix.view.morph;
 
-import com.valrelio.alarmix.view.controls.main.weekdays.plain.ToggleButton2;
+import com.valrelio.alarmix.view.controls.main.weekdays.Day7Button;
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
 public final class Day7Morph extends UnsupportedShape {
 
-    private ToggleButton2 dayButton;
+    private Day7Button dayButton;
 
-    public Day7Morph(ToggleButton2 dayButton, float scale) {
+    public Day7Morph(Day7Button dayButton, float scale) {
         super(scale);
         this.dayButton = dayButton;
     }

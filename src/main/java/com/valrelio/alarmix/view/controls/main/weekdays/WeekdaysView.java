@@ -10,7 +10,6 @@ import com.valrelio.alarmix.controllers.AlarmController;
 import com.valrelio.alarmix.domain.Alarm;
 import com.valrelio.alarmix.domain.AlarmDay;
 import com.valrelio.alarmix.view.GravityView;
-import com.valrelio.alarmix.view.controls.main.weekdays.impl.ToggleButton2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,13 +33,13 @@ public class WeekdaysView extends GravityView {
 
     private WeekdayButton[] buttons;
 
-    private ToggleButton2 day1Button;
-    private com.valrelio.alarmix.view.controls.main.weekdays.outlined.ToggleButton2 day2Button;
-    private com.valrelio.alarmix.view.controls.main.weekdays.filled.ToggleButton2 day3Button;
-    private com.valrelio.alarmix.view.controls.main.weekdays.dotted.ToggleButton2 day4Button;
-    private com.valrelio.alarmix.view.controls.main.weekdays.striped.ToggleButton2 day5Button;
-    private com.valrelio.alarmix.view.controls.main.weekdays.pulsing.ToggleButton2 day6Button;
-    private com.valrelio.alarmix.view.controls.main.weekdays.plain.ToggleButton2 day7Button;
+    private Day1Button day1Button;
+    private Day2Button day2Button;
+    private Day3Button day3Button;
+    private Day4Button day4Button;
+    private Day5Button day5Button;
+    private Day6Button day6Button;
+    private Day7Button day7Button;
 
     private Alarm alarm;
     private AlarmController controller;
@@ -71,33 +70,33 @@ public class WeekdaysView extends GravityView {
         // changes.
         switch (firstDayOfWeek) {
             case Calendar.SUNDAY:
-                day1Button = new ToggleButton2(this.context, attributes, day1Entity);
-                day2Button = new com.valrelio.alarmix.view.controls.main.weekdays.outlined.ToggleButton2(this.context, attributes, day2Entity);
-                day3Button = new com.valrelio.alarmix.view.controls.main.weekdays.filled.ToggleButton2(this.context, attributes, day3Entity);
-                day4Button = new com.valrelio.alarmix.view.controls.main.weekdays.dotted.ToggleButton2(this.context, attributes, day4Entity);
-                day5Button = new com.valrelio.alarmix.view.controls.main.weekdays.striped.ToggleButton2(this.context, attributes, day5Entity);
-                day6Button = new com.valrelio.alarmix.view.controls.main.weekdays.pulsing.ToggleButton2(this.context, attributes, day6Entity);
-                day7Button = new com.valrelio.alarmix.view.controls.main.weekdays.plain.ToggleButton2(this.context, attributes, day7Entity);
+                day1Button = new Day1Button(this.context, attributes, day1Entity);
+                day2Button = new Day2Button(this.context, attributes, day2Entity);
+                day3Button = new Day3Button(this.context, attributes, day3Entity);
+                day4Button = new Day4Button(this.context, attributes, day4Entity);
+                day5Button = new Day5Button(this.context, attributes, day5Entity);
+                day6Button = new Day6Button(this.context, attributes, day6Entity);
+                day7Button = new Day7Button(this.context, attributes, day7Entity);
                 break;
             // Monday-first: slot 1 gets Monday and slot 7 gets Sunday.
             case Calendar.MONDAY:
-                day1Button = new ToggleButton2(this.context, attributes, day2Entity);
-                day2Button = new com.valrelio.alarmix.view.controls.main.weekdays.outlined.ToggleButton2(this.context, attributes, day3Entity);
-                day3Button = new com.valrelio.alarmix.view.controls.main.weekdays.filled.ToggleButton2(this.context, attributes, day4Entity);
-                day4Button = new com.valrelio.alarmix.view.controls.main.weekdays.dotted.ToggleButton2(this.context, attributes, day5Entity);
-                day5Button = new com.valrelio.alarmix.view.controls.main.weekdays.striped.ToggleButton2(this.context, attributes, day6Entity);
-                day6Button = new com.valrelio.alarmix.view.controls.main.weekdays.pulsing.ToggleButton2(this.context, attributes, day7Entity);
-                day7Button = new com.valrelio.alarmix.view.controls.main.weekdays.plain.ToggleButton2(this.context, attributes, day1Entity);
+                day1Button = new Day1Button(this.context, attributes, day2Entity);
+                day2Button = new Day2Button(this.context, attributes, day3Entity);
+                day3Button = new Day3Button(this.context, attributes, day4Entity);
+                day4Button = new Day4Button(this.context, attributes, day5Entity);
+                day5Button = new Day5Button(this.context, attributes, day6Entity);
+                day6Button = new Day6Button(this.context, attributes, day7Entity);
+                day7Button = new Day7Button(this.context, attributes, day1Entity);
                 break;
             // Any other first day falls back to the Sunday-first order.
             default:
-                day1Button = new ToggleButton2(this.context, attributes, day1Entity);
-                day2Button = new com.valrelio.alarmix.view.controls.main.weekdays.outlined.ToggleButton2(this.context, attributes, day2Entity);
-                day3Button = new com.valrelio.alarmix.view.controls.main.weekdays.filled.ToggleButton2(this.context, attributes, day3Entity);
-                day4Button = new com.valrelio.alarmix.view.controls.main.weekdays.dotted.ToggleButton2(this.context, attributes, day4Entity);
-                day5Button = new com.valrelio.alarmix.view.controls.main.weekdays.striped.ToggleButton2(this.context, attributes, day5Entity);
-                day6Button = new com.valrelio.alarmix.view.controls.main.weekdays.pulsing.ToggleButton2(this.context, attributes, day6Entity);
-                day7Button = new com.valrelio.alarmix.view.controls.main.weekdays.plain.ToggleButton2(this.context, attributes, day7Entity);
+                day1Button = new Day1Button(this.context, attributes, day1Entity);
+                day2Button = new Day2Button(this.context, attributes, day2Entity);
+                day3Button = new Day3Button(this.context, attributes, day3Entity);
+                day4Button = new Day4Button(this.context, attributes, day4Entity);
+                day5Button = new Day5Button(this.context, attributes, day5Entity);
+                day6Button = new Day6Button(this.context, attributes, day6Entity);
+                day7Button = new Day7Button(this.context, attributes, day7Entity);
                 break;
         }
 
@@ -175,31 +174,31 @@ public class WeekdaysView extends GravityView {
         }
     }
 
-    public ToggleButton2 getDay1Button() {
+    public Day1Button getDay1Button() {
         return day1Button;
     }
 
-    public com.valrelio.alarmix.view.controls.main.weekdays.outlined.ToggleButton2 getDay2Button() {
+    public Day2Button getDay2Button() {
         return day2Button;
     }
 
-    public com.valrelio.alarmix.view.controls.main.weekdays.filled.ToggleButton2 getDay3Button() {
+    public Day3Button getDay3Button() {
         return day3Button;
     }
 
-    public com.valrelio.alarmix.view.controls.main.weekdays.dotted.ToggleButton2 getDay4Button() {
+    public Day4Button getDay4Button() {
         return day4Button;
     }
 
-    public com.valrelio.alarmix.view.controls.main.weekdays.striped.ToggleButton2 getDay5Button() {
+    public Day5Button getDay5Button() {
         return day5Button;
     }
 
-    public com.valrelio.alarmix.view.controls.main.weekdays.pulsing.ToggleButton2 getDay6Button() {
+    public Day6Button getDay6Button() {
         return day6Button;
     }
 
-    public com.valrelio.alarmix.view.controls.main.weekdays.plain.ToggleButton2 getDay7Button() {
+    public Day7Button getDay7Button() {
         return day7Button;
     }
 

@@ -1,17 +1,14 @@
-package com.valrelio.alarmix.view.controls.main.weekdays.impl;
-
-import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayActiveState;
-import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
+package com.valrelio.alarmix.view.controls.main.weekdays;
 
 /**
  * Singleton for a selected day; a press plays a tick, deselects the day and removes it through the
  * controller.
  */
-public final class ActiveState extends WeekdayActiveState {
+public final class Day1ActiveState extends WeekdayActiveState {
 
-    private static ActiveState instance = new ActiveState();
+    private static Day1ActiveState instance = new Day1ActiveState();
 
-    public static ActiveState getInstance() {
+    public static Day1ActiveState getInstance() {
         return instance;
     }
 
@@ -20,7 +17,7 @@ public final class ActiveState extends WeekdayActiveState {
         feedback.playTick(owner.context);
         // The state is swapped before the controller call, so the controller sees the button
         // already inactive.
-        owner.setState(InactiveState.getInstance());
+        owner.setState(Day1InactiveState.getInstance());
         owner.getController().removeWeekday(owner);
     }
 
