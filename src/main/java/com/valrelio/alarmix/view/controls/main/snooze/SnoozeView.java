@@ -14,7 +14,7 @@ import com.valrelio.alarmix.domain.Alarm;
 import com.valrelio.alarmix.view.GravityView;
 import com.valrelio.alarmix.view.controls.main.snooze.bar.active.SnoozeBarManager;
 import com.valrelio.alarmix.view.controls.main.snooze.button.SnoozeButton;
-import com.valrelio.alarmix.view.controls.main.snooze.button.SnoozeButtonState;
+import com.valrelio.alarmix.view.controls.main.snooze.button.SnoozeInactiveState;
 import com.valrelio.alarmix.view.drawable.SnoozeBg;
 import com.valrelio.alarmix.view.drawable.SnoozeScale;
 
@@ -81,7 +81,7 @@ public class SnoozeView extends GravityView {
         // the active button state.
         switch (snoozeValue) {
             case -1:
-                snoozeButton.setState(SnoozeButtonState.getInstance());
+                snoozeButton.setState(SnoozeInactiveState.getInstance());
                 snoozeButton.applyColor(inactiveColor);
                 break;
             default:

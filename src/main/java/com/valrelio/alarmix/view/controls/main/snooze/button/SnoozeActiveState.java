@@ -16,7 +16,7 @@ public class SnoozeActiveState extends SnoozeState {
     public final void applyState(SnoozeButton owner) {
         // The state is swapped before the controller call, so the button has already left this
         // state if clearSnooze throws.
-        owner.setState(SnoozeButtonState.getInstance());
+        owner.setState(SnoozeInactiveState.getInstance());
         owner.getController().clearSnooze();
     }
 

@@ -67,7 +67,7 @@ public class SnoozeButton extends ArcTextHolder {
     }
 
     /**
-     * Each call flips between SnoozeButtonState and SnoozeActiveState and fires the matching
+     * Each call flips between SnoozeInactiveState and SnoozeActiveState and fires the matching
      * controller action.
      */
     public final void transition() {
@@ -79,7 +79,7 @@ public class SnoozeButton extends ArcTextHolder {
     }
 
     public SnoozeState getInActiveState() {
-        return SnoozeButtonState.getInstance();
+        return SnoozeInactiveState.getInstance();
     }
 
 }

@@ -4,11 +4,11 @@ package com.valrelio.alarmix.view.controls.main.snooze.button;
  * Stateless singleton for the idle snooze button; applying it resets the snooze and moves to
  * SnoozeActiveState.
  */
-public final class SnoozeButtonState extends SnoozeState {
+public final class SnoozeInactiveState extends SnoozeState {
 
-    private static SnoozeButtonState instance = new SnoozeButtonState();
+    private static SnoozeInactiveState instance = new SnoozeInactiveState();
 
-    public static SnoozeButtonState getInstance() {
+    public static SnoozeInactiveState getInstance() {
         return instance;
     }
 
