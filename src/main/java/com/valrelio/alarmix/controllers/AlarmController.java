@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.valrelio.alarmix.core.TimeOfDay;
 import com.valrelio.alarmix.domain.Alarm;
 import com.valrelio.alarmix.view.alarmlist.AlarmListManager;
-import com.valrelio.alarmix.view.animation.MainAlarmAnimationHelper1;
+import com.valrelio.alarmix.view.animation.MainAlarmAnimationHelper;
 import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 import com.valrelio.alarmix.view.controls.main.snooze.bar.SnoozeDuration;
 import com.valrelio.alarmix.view.controls.main.weekdays.WeekdayButton;
@@ -19,7 +19,7 @@ import com.valrelio.alarmix.view.settings.SettingsViewsHolder;
  */
 public interface AlarmController{
 
-    MainAlarmAnimationHelper1 getAnimationHelper();
+    MainAlarmAnimationHelper getAnimationHelper();
     Context getContext();
     Alarm getAlarm();
     AlarmicView getAlarmView();

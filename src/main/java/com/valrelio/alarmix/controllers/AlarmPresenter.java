@@ -16,7 +16,7 @@ import com.valrelio.alarmix.domain.Alarm;
 import com.valrelio.alarmix.domain.AlarmDay;
 import com.valrelio.alarmix.helpers.AnimationHelper;
 import com.valrelio.alarmix.view.alarmlist.AlarmListManager;
-import com.valrelio.alarmix.view.animation.MainAlarmAnimationHelper1;
+import com.valrelio.alarmix.view.animation.MainAlarmAnimationHelper;
 import com.valrelio.alarmix.view.controls.alarmic.AlarmicView;
 import com.valrelio.alarmix.view.controls.main.AlarmView1;
 import com.valrelio.alarmix.view.controls.main.snooze.bar.SnoozeDuration;
@@ -34,7 +34,7 @@ public final class AlarmPresenter implements AlarmController {
     Context context;
     AlarmModel alarmStore;
     AlarmicView alarmView;
-    MainAlarmAnimationHelper1 animationHelper;
+    MainAlarmAnimationHelper animationHelper;
     private AsyncTask task;
     private boolean timeChanged;
     private TimeOfDay pickedTime;
@@ -48,12 +48,12 @@ public final class AlarmPresenter implements AlarmController {
         context = view.getContext();
         alarmStore = AlarmModel.getInstance(context);
         alarmScheduler = TimeUtils.getInstance();
-        animationHelper = new MainAlarmAnimationHelper1(view);
+        animationHelper = new MainAlarmAnimationHelper(view);
         busyLock = AnimationHelper.getInstance();
     }
 
     @Override
-    public final MainAlarmAnimationHelper1 getAnimationHelper() {
+    public final MainAlarmAnimationHelper getAnimationHelper() {
         return animationHelper;
     }
 

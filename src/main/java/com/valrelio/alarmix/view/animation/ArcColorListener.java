@@ -12,9 +12,9 @@ final class ArcColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    ArcColorListener(MainAlarmAnimationHelper1 helper1) {
+    ArcColorListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

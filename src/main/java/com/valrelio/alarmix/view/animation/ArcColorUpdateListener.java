@@ -11,9 +11,9 @@ final class ArcColorUpdateListener implements ValueAnimator.AnimatorUpdateListen
         helper.alarmView.redraw();
     }
 
-    ArcColorUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ArcColorUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class MoveLeftBarFromUpdateListener implements ValueAnimator.AnimatorUpdat
         helper.alarmView.redraw();
     }
 
-    MoveLeftBarFromUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    MoveLeftBarFromUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class MoveLeftBarToUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    MoveLeftBarToUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    MoveLeftBarToUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

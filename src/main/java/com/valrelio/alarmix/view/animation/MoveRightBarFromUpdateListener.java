@@ -11,9 +11,9 @@ final class MoveRightBarFromUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    MoveRightBarFromUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    MoveRightBarFromUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

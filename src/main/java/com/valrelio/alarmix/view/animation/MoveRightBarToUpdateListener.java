@@ -11,9 +11,9 @@ final class MoveRightBarToUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    MoveRightBarToUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    MoveRightBarToUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class OffButtonFadeInUpdateListener implements ValueAnimator.AnimatorUpdat
         helper.alarmView.redraw();
     }
 
-    OffButtonFadeInUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    OffButtonFadeInUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

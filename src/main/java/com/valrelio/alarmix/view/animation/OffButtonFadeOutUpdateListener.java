@@ -11,9 +11,9 @@ final class OffButtonFadeOutUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    OffButtonFadeOutUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    OffButtonFadeOutUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class OnButtonFadeUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    OnButtonFadeUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    OnButtonFadeUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

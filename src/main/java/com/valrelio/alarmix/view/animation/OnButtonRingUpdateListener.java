@@ -11,9 +11,9 @@ final class OnButtonRingUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    OnButtonRingUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    OnButtonRingUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

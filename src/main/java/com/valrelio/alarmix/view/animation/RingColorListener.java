@@ -12,9 +12,9 @@ final class RingColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    RingColorListener(MainAlarmAnimationHelper1 helper1) {
+    RingColorListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class RingColorsUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    RingColorsUpdateListener(MainAlarmAnimationHelper1 helper) {
+    RingColorsUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

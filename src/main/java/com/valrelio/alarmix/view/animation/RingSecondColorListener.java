@@ -12,9 +12,9 @@ final class RingSecondColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    RingSecondColorListener(MainAlarmAnimationHelper1 helper1) {
+    RingSecondColorListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

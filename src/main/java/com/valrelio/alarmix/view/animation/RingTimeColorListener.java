@@ -12,9 +12,9 @@ final class RingTimeColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    RingTimeColorListener(MainAlarmAnimationHelper1 helper1) {
+    RingTimeColorListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar10FirstUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar10FirstUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar10FirstUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

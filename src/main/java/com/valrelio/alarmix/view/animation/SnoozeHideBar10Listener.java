@@ -27,9 +27,9 @@ final class SnoozeHideBar10Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeHideBar10Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeHideBar10Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

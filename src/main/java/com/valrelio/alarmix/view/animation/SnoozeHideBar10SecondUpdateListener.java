@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar10SecondUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar10SecondUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar10SecondUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar10ThirdUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar10ThirdUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar10ThirdUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

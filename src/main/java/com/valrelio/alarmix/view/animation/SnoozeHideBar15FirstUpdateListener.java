@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar15FirstUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar15FirstUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar15FirstUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar15FourthUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar15FourthUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar15FourthUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

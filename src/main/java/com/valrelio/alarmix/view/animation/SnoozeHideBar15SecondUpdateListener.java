@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar15SecondUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar15SecondUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar15SecondUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

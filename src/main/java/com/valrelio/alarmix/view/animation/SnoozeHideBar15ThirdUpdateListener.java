@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar15ThirdUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar15ThirdUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar15ThirdUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

@@ -15,9 +15,9 @@ final class SnoozeHideBar3Listener extends AnimatorListenerAdapter {
         MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
     }
 
-    SnoozeHideBar3Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeHideBar3Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar3UpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar3UpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar3UpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar5FirstUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar5FirstUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar5FirstUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

@@ -27,9 +27,9 @@ final class SnoozeHideBar5Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeHideBar5Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeHideBar5Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideBar5SecondUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideBar5SecondUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideBar5SecondUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

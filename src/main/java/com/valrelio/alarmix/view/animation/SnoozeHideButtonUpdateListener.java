@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeHideButtonUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeHideButtonUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeHideButtonUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

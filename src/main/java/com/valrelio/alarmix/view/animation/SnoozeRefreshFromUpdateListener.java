@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 final class SnoozeRefreshFromUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 
-    SnoozeRefreshFromUpdateListener(MainAlarmAnimationHelper1 helper) {
+    SnoozeRefreshFromUpdateListener(MainAlarmAnimationHelper helper) {
         this.helper = helper;
     }
 

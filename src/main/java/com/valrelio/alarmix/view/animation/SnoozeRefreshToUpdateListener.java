@@ -11,9 +11,9 @@ final class SnoozeRefreshToUpdateListener implements ValueAnimator.AnimatorUpdat
         helper.alarmView.redraw();
     }
 
-    SnoozeRefreshToUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeRefreshToUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class SnoozeShowBar10FirstUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar10FirstUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar10FirstUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -27,9 +27,9 @@ final class SnoozeShowBar10Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeShowBar10Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar10Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class SnoozeShowBar10SecondUpdateListener implements ValueAnimator.Animato
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar10SecondUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar10SecondUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class SnoozeShowBar10ThirdUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar10ThirdUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar10ThirdUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class SnoozeShowBar15FirstUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar15FirstUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar15FirstUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

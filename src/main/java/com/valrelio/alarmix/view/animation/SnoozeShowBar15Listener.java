@@ -29,9 +29,9 @@ final class SnoozeShowBar15Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeShowBar15Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar15Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -15,9 +15,9 @@ final class SnoozeShowBar3Listener extends AnimatorListenerAdapter {
         MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
     }
 
-    SnoozeShowBar3Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar3Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

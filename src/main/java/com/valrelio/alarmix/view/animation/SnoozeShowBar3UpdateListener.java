@@ -11,9 +11,9 @@ final class SnoozeShowBar3UpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar3UpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar3UpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

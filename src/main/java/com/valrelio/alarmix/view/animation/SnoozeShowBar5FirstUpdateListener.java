@@ -11,9 +11,9 @@ final class SnoozeShowBar5FirstUpdateListener implements ValueAnimator.AnimatorU
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar5FirstUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar5FirstUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -26,9 +26,9 @@ final class SnoozeShowBar5Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeShowBar5Listener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar5Listener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

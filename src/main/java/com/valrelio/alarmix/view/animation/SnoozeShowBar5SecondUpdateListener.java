@@ -11,9 +11,9 @@ final class SnoozeShowBar5SecondUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar5SecondUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowBar5SecondUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class SnoozeShowButtonUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    SnoozeShowButtonUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    SnoozeShowButtonUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

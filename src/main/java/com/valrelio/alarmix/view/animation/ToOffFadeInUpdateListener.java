@@ -11,9 +11,9 @@ final class ToOffFadeInUpdateListener implements ValueAnimator.AnimatorUpdateLis
         helper.alarmView.redraw();
     }
 
-    ToOffFadeInUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffFadeInUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

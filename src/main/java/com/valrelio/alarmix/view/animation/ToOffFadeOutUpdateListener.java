@@ -11,9 +11,9 @@ final class ToOffFadeOutUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    ToOffFadeOutUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffFadeOutUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOffRingColorUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    ToOffRingColorUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffRingColorUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

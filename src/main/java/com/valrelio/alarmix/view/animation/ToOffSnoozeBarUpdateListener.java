@@ -11,9 +11,9 @@ final class ToOffSnoozeBarUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    ToOffSnoozeBarUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffSnoozeBarUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

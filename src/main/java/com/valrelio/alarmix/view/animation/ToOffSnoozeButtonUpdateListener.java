@@ -11,9 +11,9 @@ final class ToOffSnoozeButtonUpdateListener implements ValueAnimator.AnimatorUpd
         helper.alarmView.redraw();
     }
 
-    ToOffSnoozeButtonUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffSnoozeButtonUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOffTimeColorUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    ToOffTimeColorUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffTimeColorUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOffWeekdayUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    ToOffWeekdayUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOffWeekdayUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

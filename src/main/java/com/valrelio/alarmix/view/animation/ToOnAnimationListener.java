@@ -12,9 +12,9 @@ final class ToOnAnimationListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    ToOnAnimationListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnAnimationListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

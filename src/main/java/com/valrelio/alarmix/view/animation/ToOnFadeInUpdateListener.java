@@ -11,9 +11,9 @@ final class ToOnFadeInUpdateListener implements ValueAnimator.AnimatorUpdateList
         helper.alarmView.redraw();
     }
 
-    ToOnFadeInUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnFadeInUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOnFadeOutUpdateListener implements ValueAnimator.AnimatorUpdateLis
         helper.alarmView.redraw();
     }
 
-    ToOnFadeOutUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnFadeOutUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOnRingColorUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    ToOnRingColorUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnRingColorUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

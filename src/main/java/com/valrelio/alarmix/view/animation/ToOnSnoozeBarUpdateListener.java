@@ -11,9 +11,9 @@ final class ToOnSnoozeBarUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    ToOnSnoozeBarUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnSnoozeBarUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOnSnoozeButtonUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    ToOnSnoozeButtonUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnSnoozeButtonUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOnTimeColorUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    ToOnTimeColorUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnTimeColorUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

@@ -11,9 +11,9 @@ final class ToOnWeekdayUpdateListener implements ValueAnimator.AnimatorUpdateLis
         helper.alarmView.redraw();
     }
 
-    ToOnWeekdayUpdateListener(MainAlarmAnimationHelper1 helper1) {
+    ToOnWeekdayUpdateListener(MainAlarmAnimationHelper helper1) {
         helper = helper1;
     }
 
-    private MainAlarmAnimationHelper1 helper;
+    private MainAlarmAnimationHelper helper;
 }

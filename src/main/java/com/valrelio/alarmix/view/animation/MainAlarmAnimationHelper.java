@@ -32,7 +32,7 @@ import java.util.List;
  * Every method except the constructor, setAlarm and the getters reads the alarm, so setAlarm must
  * be called before any of them.
  */
-public class MainAlarmAnimationHelper1
+public class MainAlarmAnimationHelper
 {
     private Alarm alarm;
     AlarmView1 alarmView;
@@ -48,7 +48,7 @@ public class MainAlarmAnimationHelper1
     private AnimatorSet toOffSet;
     private AnimatorSet toOnSet;
 
-    public MainAlarmAnimationHelper1(AlarmView1 alarmView)
+    public MainAlarmAnimationHelper(AlarmView1 alarmView)
     {
 
         this.alarmView = alarmView;
