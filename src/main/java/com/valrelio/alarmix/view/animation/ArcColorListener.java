@@ -12,8 +12,8 @@ final class ArcColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    ArcColorListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ArcColorListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ArcColorUpdateListener implements ValueAnimator.AnimatorUpdateListen
         helper.alarmView.redraw();
     }
 
-    ArcColorUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ArcColorUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

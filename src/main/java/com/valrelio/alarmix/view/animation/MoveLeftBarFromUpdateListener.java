@@ -11,8 +11,8 @@ final class MoveLeftBarFromUpdateListener implements ValueAnimator.AnimatorUpdat
         helper.alarmView.redraw();
     }
 
-    MoveLeftBarFromUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    MoveLeftBarFromUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class MoveLeftBarToUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    MoveLeftBarToUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    MoveLeftBarToUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class MoveRightBarFromUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    MoveRightBarFromUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    MoveRightBarFromUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class MoveRightBarToUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    MoveRightBarToUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    MoveRightBarToUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class OffButtonFadeInUpdateListener implements ValueAnimator.AnimatorUpdat
         helper.alarmView.redraw();
     }
 
-    OffButtonFadeInUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    OffButtonFadeInUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class OffButtonFadeOutUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    OffButtonFadeOutUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    OffButtonFadeOutUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class OnButtonFadeUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    OnButtonFadeUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    OnButtonFadeUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class OnButtonRingUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    OnButtonRingUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    OnButtonRingUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -12,8 +12,8 @@ final class RingColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    RingColorListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    RingColorListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -12,8 +12,8 @@ final class RingSecondColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    RingSecondColorListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    RingSecondColorListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -12,8 +12,8 @@ final class RingTimeColorListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    RingTimeColorListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    RingTimeColorListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -27,8 +27,8 @@ final class SnoozeHideBar10Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeHideBar10Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeHideBar10Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -29,8 +29,8 @@ final class SnoozeHideBar15Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeHideBar15Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeHideBar15Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

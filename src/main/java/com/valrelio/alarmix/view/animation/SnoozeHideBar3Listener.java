@@ -15,8 +15,8 @@ final class SnoozeHideBar3Listener extends AnimatorListenerAdapter {
         MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
     }
 
-    SnoozeHideBar3Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeHideBar3Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

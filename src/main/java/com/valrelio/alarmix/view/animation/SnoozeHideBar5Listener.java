@@ -27,8 +27,8 @@ final class SnoozeHideBar5Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeHideBar5Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeHideBar5Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class SnoozeRefreshToUpdateListener implements ValueAnimator.AnimatorUpdat
         helper.alarmView.redraw();
     }
 
-    SnoozeRefreshToUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeRefreshToUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

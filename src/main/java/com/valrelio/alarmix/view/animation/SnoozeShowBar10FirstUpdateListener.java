@@ -11,8 +11,8 @@ final class SnoozeShowBar10FirstUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar10FirstUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar10FirstUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

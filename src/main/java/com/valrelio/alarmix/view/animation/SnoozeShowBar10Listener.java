@@ -27,8 +27,8 @@ final class SnoozeShowBar10Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeShowBar10Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar10Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

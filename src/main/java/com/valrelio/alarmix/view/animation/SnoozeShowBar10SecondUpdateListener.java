@@ -11,8 +11,8 @@ final class SnoozeShowBar10SecondUpdateListener implements ValueAnimator.Animato
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar10SecondUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar10SecondUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

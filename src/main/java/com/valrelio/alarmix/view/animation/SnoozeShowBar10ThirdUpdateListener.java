@@ -11,8 +11,8 @@ final class SnoozeShowBar10ThirdUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar10ThirdUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar10ThirdUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

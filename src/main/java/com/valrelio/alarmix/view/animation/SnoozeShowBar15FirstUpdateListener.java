@@ -11,8 +11,8 @@ final class SnoozeShowBar15FirstUpdateListener implements ValueAnimator.Animator
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar15FirstUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar15FirstUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -29,8 +29,8 @@ final class SnoozeShowBar15Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeShowBar15Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar15Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -15,8 +15,8 @@ final class SnoozeShowBar3Listener extends AnimatorListenerAdapter {
         MelodyCatalog.getInstance().playTick(helper.alarmView.getContext());
     }
 
-    SnoozeShowBar3Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar3Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class SnoozeShowBar3UpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar3UpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar3UpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class SnoozeShowBar5FirstUpdateListener implements ValueAnimator.AnimatorU
         helper.alarmView.redraw();
     }
 
-    SnoozeShowBar5FirstUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar5FirstUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -26,8 +26,8 @@ final class SnoozeShowBar5Listener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    SnoozeShowBar5Listener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    SnoozeShowBar5Listener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ToOffFadeInUpdateListener implements ValueAnimator.AnimatorUpdateLis
         helper.alarmView.redraw();
     }
 
-    ToOffFadeInUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffFadeInUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

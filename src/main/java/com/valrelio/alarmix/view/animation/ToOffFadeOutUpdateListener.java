@@ -11,8 +11,8 @@ final class ToOffFadeOutUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    ToOffFadeOutUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffFadeOutUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

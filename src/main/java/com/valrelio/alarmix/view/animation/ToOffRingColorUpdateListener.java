@@ -11,8 +11,8 @@ final class ToOffRingColorUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    ToOffRingColorUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffRingColorUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

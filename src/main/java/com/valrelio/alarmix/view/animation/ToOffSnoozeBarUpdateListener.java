@@ -11,8 +11,8 @@ final class ToOffSnoozeBarUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    ToOffSnoozeBarUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffSnoozeBarUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ToOffSnoozeButtonUpdateListener implements ValueAnimator.AnimatorUpd
         helper.alarmView.redraw();
     }
 
-    ToOffSnoozeButtonUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffSnoozeButtonUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ToOffTimeColorUpdateListener implements ValueAnimator.AnimatorUpdate
         helper.alarmView.redraw();
     }
 
-    ToOffTimeColorUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffTimeColorUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ToOffWeekdayUpdateListener implements ValueAnimator.AnimatorUpdateLi
         helper.alarmView.redraw();
     }
 
-    ToOffWeekdayUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOffWeekdayUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

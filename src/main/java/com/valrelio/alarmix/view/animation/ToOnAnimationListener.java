@@ -12,8 +12,8 @@ final class ToOnAnimationListener extends AnimatorListenerAdapter {
         helper.alarmView.redraw();
     }
 
-    ToOnAnimationListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnAnimationListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

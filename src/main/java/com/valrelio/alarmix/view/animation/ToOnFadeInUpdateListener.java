@@ -11,8 +11,8 @@ final class ToOnFadeInUpdateListener implements ValueAnimator.AnimatorUpdateList
         helper.alarmView.redraw();
     }
 
-    ToOnFadeInUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnFadeInUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

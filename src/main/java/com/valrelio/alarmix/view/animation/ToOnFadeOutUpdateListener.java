@@ -11,8 +11,8 @@ final class ToOnFadeOutUpdateListener implements ValueAnimator.AnimatorUpdateLis
         helper.alarmView.redraw();
     }
 
-    ToOnFadeOutUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnFadeOutUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ToOnRingColorUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    ToOnRingColorUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnRingColorUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

@@ -11,8 +11,8 @@ final class ToOnSnoozeBarUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    ToOnSnoozeBarUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnSnoozeBarUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

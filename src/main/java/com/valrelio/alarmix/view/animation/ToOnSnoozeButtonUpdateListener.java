@@ -11,8 +11,8 @@ final class ToOnSnoozeButtonUpdateListener implements ValueAnimator.AnimatorUpda
         helper.alarmView.redraw();
     }
 
-    ToOnSnoozeButtonUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnSnoozeButtonUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

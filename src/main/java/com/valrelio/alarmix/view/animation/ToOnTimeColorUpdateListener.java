@@ -11,8 +11,8 @@ final class ToOnTimeColorUpdateListener implements ValueAnimator.AnimatorUpdateL
         helper.alarmView.redraw();
     }
 
-    ToOnTimeColorUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnTimeColorUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;

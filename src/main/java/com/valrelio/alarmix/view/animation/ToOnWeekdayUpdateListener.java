@@ -11,8 +11,8 @@ final class ToOnWeekdayUpdateListener implements ValueAnimator.AnimatorUpdateLis
         helper.alarmView.redraw();
     }
 
-    ToOnWeekdayUpdateListener(MainAlarmAnimationHelper helper1) {
-        helper = helper1;
+    ToOnWeekdayUpdateListener(MainAlarmAnimationHelper helper) {
+        this.helper = helper;
     }
 
     private MainAlarmAnimationHelper helper;
