@@ -867,7 +867,7 @@ public class MainAlarmAnimationHelper
 
 
     private void animateButtonOn(
-            Drawable onDrawable, Drawable offDrawable) {
+            Drawable offDrawable, Drawable onDrawable) {
         ObjectAnimator burnOut = null;
         ObjectAnimator on = null;
         ObjectAnimator snoozeBar = null;
@@ -876,8 +876,8 @@ public class MainAlarmAnimationHelper
         ObjectAnimator time = null;
 
 
-        burnOut = AnimationHelper.fadeDrawable(onDrawable, 255, 0, 0);
-        on = AnimationHelper.fadeDrawable(offDrawable, 0, 255, 200);
+        burnOut = AnimationHelper.fadeDrawable(offDrawable, 255, 0, 0);
+        on = AnimationHelper.fadeDrawable(onDrawable, 0, 255, 200);
 
         ring = ringColorAnimator(alarmView.getRingView(),
                 alarm.getBackgroundColor(), alarm.getInactiveColor(), 500);
