@@ -232,10 +232,10 @@ public class MainAlarmAnimationHelper
         toOnSet.end();
     }
 
-    public final void updateRing(boolean activeRing, double startAngle, double sweepAngle)
+    public final void updateRing(boolean firstTime, double x, double y)
     {
         // The ring only stores the new angles. redraw is what makes them visible.
-        alarmView.getRingView().updateAngle(activeRing, startAngle, sweepAngle);
+        alarmView.getRingView().updateAngle(firstTime, x, y);
         alarmView.redraw();
     }
 
