@@ -1,12 +1,12 @@
 package com.valrelio.alarmix.view.morph;
 
 /**
- * A coordinate pair that can also flag whether it closes a path; the no-argument constructor
- * leaves it at (0,0) and not closed.
+ * A coordinate pair that can also flag whether it is the first move after a touch down; the
+ * no-argument constructor leaves it at (0,0) and not a first move.
  */
 public final class AnchorPoint {
 	
-	private boolean closed;
+	private boolean firstMove;
 	private float x;
 	private float y;
 	
@@ -18,14 +18,14 @@ public final class AnchorPoint {
 		this.y = y; 
 	}
 	
-	public AnchorPoint(boolean closed, float x, float y) {
-		this.closed = closed; 
+	public AnchorPoint(boolean firstMove, float x, float y) {
+		this.firstMove = firstMove; 
 		this.x = x; 
 		this.y = y; 
 	}
 	
-	public final boolean isClosed() {
-		return closed;
+	public final boolean isFirstMove() {
+		return firstMove;
 	}
 	
 	public final float getX() {

@@ -103,7 +103,7 @@ public final class MorphController {
     public final void onTouchMove(AnchorPoint point) {
         if (active) {
             // Drag positions reach the controller only while a ring drag is active.
-            controller.onLocationChanged(point.isClosed(), point.getX(), point.getY());
+            controller.onLocationChanged(point.isFirstMove(), point.getX(), point.getY());
         }
     }
 
