@@ -422,10 +422,10 @@ public class MainAlarmAnimationHelper
     }
 
     /**
-     * left picks which bar is hidden, in the same way barFor uses the snooze count in
+     * snoozeCount picks which bar is hidden, in the same way barFor uses the snooze count in
      * animateSnoozeShow.
      */
-    public final void animateSnoozeHide(int left)
+    public final void animateSnoozeHide(int snoozeCount)
     {
         snoozeHideSet.end();
         snoozeMoveRightSet.end();
@@ -439,7 +439,7 @@ public class MainAlarmAnimationHelper
         List<Animator> snoozeHide = null;
 
         SnoozeBar bar = alarmView.getSnoozeView().getSnoozeBar().barFor(
-               left);
+               snoozeCount);
 		
 		/* Handle snooze bar 3 animation */
         if(bar instanceof SnoozeBar3){
