@@ -57,8 +57,6 @@ public class MainAlarmAnimationHelper
         // stopToggleAnimations, animateSnoozeShow/Hide/Move and animateRingColors work before
         // anything has run. Calling end() on a set that never started does nothing.
         ringColorSet = new AnimatorSet();
-        AnimatorSet rings = new AnimatorSet();
-        AnimatorSet ringLabelsMove = new AnimatorSet();
         snoozeMoveRightSet = new AnimatorSet();
         snoozeMoveLeftSet = new AnimatorSet();
         snoozeShowSet = new AnimatorSet();
