@@ -176,20 +176,18 @@ public class MainAlarmAnimationHelper
         Drawable onDrawable = alarmView.getButtonView().getOnButtonDrawable();
         Drawable offDrawable = alarmView.getButtonView().getOffButtonDrawable();
 
-        // The naming is reversed compared with animateOnButton: off fades the on drawable out, and
-        // on fades the off drawable in.
-        off = AnimationHelper.fadeDrawable(onDrawable, 255, 0, 0);
-        on = AnimationHelper.fadeDrawable(offDrawable, 0, 255, 0);
+        on = AnimationHelper.fadeDrawable(onDrawable, 255, 0, 0);
+        off = AnimationHelper.fadeDrawable(offDrawable, 0, 255, 0);
 
         // Holds the ring at the inactive color for 200 ms while the button drawables swap.
         ring = ringColorAnimator(alarmView.getRingView(), alarm.getInactiveColor(),
                 alarm.getInactiveColor(), 200);
 
-        off.addUpdateListener(new OffButtonFadeOutUpdateListener(this));
-        on.addUpdateListener(new OffButtonFadeInUpdateListener(this));
+        on.addUpdateListener(new OffButtonFadeOutUpdateListener(this));
+        off.addUpdateListener(new OffButtonFadeInUpdateListener(this));
 
-        offStateSet.play(off).with(on);
-        offStateSet.play(off).with(ring);
+        offStateSet.play(on).with(off);
+        offStateSet.play(on).with(ring);
 
         offStateSet.start();
     }
