@@ -836,7 +836,7 @@ public class MainAlarmAnimationHelper
                 animSet.add(weekBtn);
             }
         }
-        AnimatorSet toOnSet = new AnimatorSet();
+        AnimatorSet buttonSet = new AnimatorSet();
         AnimatorSet arcSet = new AnimatorSet();
 
         burnOff.addUpdateListener(new ToOffFadeOutUpdateListener(this));
@@ -844,17 +844,16 @@ public class MainAlarmAnimationHelper
 
         arcSet.playTogether(animSet);
 
-        // This local set only shares its name with a field. Here the off drawable's fade starts
-        // after the on fade ends, and the ring, time, snooze button and snooze bar colors run
-        // alongside the on fade.
-        toOnSet.play(burnOff).after(on);
-        toOnSet.play(on).with(ring);
-        toOnSet.play(on).with(time);
-        toOnSet.play(on).with(snooze);
-        toOnSet.play(on).with(snoozeBar);
+        // The off drawable's fade starts after the on fade ends, and the ring, time, snooze button
+        // and snooze bar colors run alongside the on fade.
+        buttonSet.play(burnOff).after(on);
+        buttonSet.play(on).with(ring);
+        buttonSet.play(on).with(time);
+        buttonSet.play(on).with(snooze);
+        buttonSet.play(on).with(snoozeBar);
         // The field set runs the button/ring group and the weekday arcs together. It is what
         // stopToggleAnimations ends.
-        this.toOffSet.play(toOnSet).with(arcSet);
+        this.toOffSet.play(buttonSet).with(arcSet);
 
         this.toOffSet.start();
     }
@@ -914,32 +913,31 @@ public class MainAlarmAnimationHelper
             }
         }
 
-        // These locals shadow the fields. The local toOffSet holds the button, ring and snooze
-        // group, and the local toOnSet holds the weekday arcs. Only this.toOnSet is started and
-        // can be ended.
-        AnimatorSet toOffSet = new AnimatorSet();
-        AnimatorSet toOnSet = new AnimatorSet();
+        // buttonSet holds the button, ring and snooze group, and arcSet holds the weekday arcs.
+        // Only this.toOnSet is started and can be ended.
+        AnimatorSet buttonSet = new AnimatorSet();
+        AnimatorSet arcSet = new AnimatorSet();
 
 
         burnOut.addUpdateListener(new ToOnFadeOutUpdateListener(this));
 
         on.addUpdateListener(new ToOnFadeInUpdateListener(this));
 
-        toOnSet.playTogether(animSet);
+        arcSet.playTogether(animSet);
 
         // One drawable fades out only after the other has faded in, as in animateButtonOff. The
         // colors run with the fade-in.
-        toOffSet.play(burnOut).after(on);
-        toOffSet.play(on).with(ring);
-        toOffSet.play(on).with(time);
-        toOffSet.play(on).with(snoozeBar);
-        toOffSet.play(on).with(snooze);
+        buttonSet.play(burnOut).after(on);
+        buttonSet.play(on).with(ring);
+        buttonSet.play(on).with(time);
+        buttonSet.play(on).with(snoozeBar);
+        buttonSet.play(on).with(snooze);
 
         // The listener sits on the inner group, not on the weekday arcs, so it fires once the
         // button and ring pieces finish.
-        toOffSet.addListener(new ToOnAnimationListener(this));
+        buttonSet.addListener(new ToOnAnimationListener(this));
 
-        this.toOnSet.play(toOffSet).with(toOnSet);
+        this.toOnSet.play(buttonSet).with(arcSet);
 
         this.toOnSet.start();
 
