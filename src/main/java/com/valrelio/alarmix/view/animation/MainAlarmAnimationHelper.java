@@ -89,39 +89,39 @@ public class MainAlarmAnimationHelper
         return toOnSet;
     }
 
-    public final void fadeInLabels(TextView left, TextView top, View alarmName)
+    public final void fadeInLabels(TextView yesButton, TextView noButton, View alarmItem)
     {
-        ObjectAnimator fadeLabels;
-        ObjectAnimator fadeLeft;
-        ObjectAnimator fadeTop;
+        ObjectAnimator fadeItem;
+        ObjectAnimator fadeYes;
+        ObjectAnimator fadeNo;
         AnimatorSet labelsPlay = new AnimatorSet();
 
-        // The name dims to 40% opacity while the two labels appear. fadeOutLabels reverses each
-        // range.
-        fadeLabels = AnimationHelper.fadeView(alarmName, 1.0f, 0.4f, 200);
-        fadeLeft = AnimationHelper.fadeView(left, 0f, 1.0f, 200);
-        fadeTop = AnimationHelper.fadeView(top, 0f, 1.0f, 200);
+        // The alarm item dims to 40% opacity while the two buttons appear. fadeOutLabels reverses
+        // each range.
+        fadeItem = AnimationHelper.fadeView(alarmItem, 1.0f, 0.4f, 200);
+        fadeYes = AnimationHelper.fadeView(yesButton, 0f, 1.0f, 200);
+        fadeNo = AnimationHelper.fadeView(noButton, 0f, 1.0f, 200);
 
         // Both calls use the same builder anchor, so all three fades start together.
-        labelsPlay.play(fadeLabels).with(fadeLeft);
-        labelsPlay.play(fadeLabels).with(fadeTop);
+        labelsPlay.play(fadeItem).with(fadeYes);
+        labelsPlay.play(fadeItem).with(fadeNo);
 
         labelsPlay.start();
     }
 
-    public final void fadeOutLabels(TextView left, TextView top, View alarmName)
+    public final void fadeOutLabels(TextView yesButton, TextView noButton, View alarmItem)
     {
-        ObjectAnimator fadeLabels;
-        ObjectAnimator fadeLeft;
-        ObjectAnimator fadeTop;
+        ObjectAnimator fadeItem;
+        ObjectAnimator fadeYes;
+        ObjectAnimator fadeNo;
         AnimatorSet labelsPlay = new AnimatorSet();
 
-        fadeLabels = AnimationHelper.fadeView(alarmName, 0.4f, 1.0f, 200);
-        fadeLeft = AnimationHelper.fadeView(left, 1.0f, 0f, 200);
-        fadeTop = AnimationHelper.fadeView(top, 1.0f, 0f, 200);
+        fadeItem = AnimationHelper.fadeView(alarmItem, 0.4f, 1.0f, 200);
+        fadeYes = AnimationHelper.fadeView(yesButton, 1.0f, 0f, 200);
+        fadeNo = AnimationHelper.fadeView(noButton, 1.0f, 0f, 200);
 
-        labelsPlay.play(fadeLabels).with(fadeLeft);
-        labelsPlay.play(fadeLabels).with(fadeTop);
+        labelsPlay.play(fadeItem).with(fadeYes);
+        labelsPlay.play(fadeItem).with(fadeNo);
 
         labelsPlay.start();
     }
