@@ -2,6 +2,7 @@ package com.valrelio.alarmix.view.slide;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.shapes.Shape;
@@ -30,8 +31,7 @@ public final class ArrowOffDrawable extends BaseDrawable {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setStrokeWidth(2.0F);
-        // -1 is opaque white as an ARGB int.
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
     }
 
     @Override
