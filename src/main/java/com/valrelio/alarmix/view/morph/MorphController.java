@@ -39,32 +39,19 @@ public final class MorphController {
         shapes = new ArrayList();
         this.controller = controller;
         ring = new RingMorph(targetWidth);
-        MorphShape central = new CentralButtonMorph(parentView.getButtonView(), targetWidth);
-        shapes.add(central);
-        MorphShape snooze = new SnoozeButtonShape(parentView.getSnoozeView().getSnoozeButton(), targetWidth);
-        shapes.add(snooze);
-        MorphShape day1 = new Day1Morph(parentView.getWeekdaysView().getDay1Button(), targetWidth);
-        shapes.add(day1);
-        MorphShape day2 = new Day2Morph(parentView.getWeekdaysView().getDay2Button(), targetWidth);
-        shapes.add(day2);
-        MorphShape day3 = new Day3Morph(parentView.getWeekdaysView().getDay3Button(), targetWidth);
-        shapes.add(day3);
-        MorphShape day4 = new Day4Morph(parentView.getWeekdaysView().getDay4Button(), targetWidth);
-        shapes.add(day4);
-        MorphShape day5 = new Day5Morph(parentView.getWeekdaysView().getDay5Button(), targetWidth);
-        shapes.add(day5);
-        MorphShape day6 = new Day6Morph(parentView.getWeekdaysView().getDay6Button(), targetWidth);
-        shapes.add(day6);
-        MorphShape day7 = new Day7Morph(parentView.getWeekdaysView().getDay7Button(), targetWidth);
-        shapes.add(day7);
-        MorphShape snoozeTop = new SnoozeTopMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth);
-        shapes.add(snoozeTop);
-        MorphShape snoozeBottom = new SnoozeBottomMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth);
-        shapes.add(snoozeBottom);
-        MorphShape snoozeLeft = new SnoozeLeftMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth);
-        shapes.add(snoozeLeft);
-        MorphShape snoozeRight = new SnoozeRightMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth);
-        shapes.add(snoozeRight);
+        shapes.add(new CentralButtonMorph(parentView.getButtonView(), targetWidth));
+        shapes.add(new SnoozeButtonShape(parentView.getSnoozeView().getSnoozeButton(), targetWidth));
+        shapes.add(new Day1Morph(parentView.getWeekdaysView().getDay1Button(), targetWidth));
+        shapes.add(new Day2Morph(parentView.getWeekdaysView().getDay2Button(), targetWidth));
+        shapes.add(new Day3Morph(parentView.getWeekdaysView().getDay3Button(), targetWidth));
+        shapes.add(new Day4Morph(parentView.getWeekdaysView().getDay4Button(), targetWidth));
+        shapes.add(new Day5Morph(parentView.getWeekdaysView().getDay5Button(), targetWidth));
+        shapes.add(new Day6Morph(parentView.getWeekdaysView().getDay6Button(), targetWidth));
+        shapes.add(new Day7Morph(parentView.getWeekdaysView().getDay7Button(), targetWidth));
+        shapes.add(new SnoozeTopMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new SnoozeBottomMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new SnoozeLeftMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new SnoozeRightMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
     }
 
     public final void onTouchDown(AnchorPoint point) {
