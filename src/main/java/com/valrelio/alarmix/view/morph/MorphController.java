@@ -48,10 +48,10 @@ public final class MorphController {
         shapes.add(new Day5Morph(parentView.getWeekdaysView().getDay5Button(), targetWidth));
         shapes.add(new Day6Morph(parentView.getWeekdaysView().getDay6Button(), targetWidth));
         shapes.add(new Day7Morph(parentView.getWeekdaysView().getDay7Button(), targetWidth));
-        shapes.add(new SnoozeTopMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
-        shapes.add(new SnoozeBottomMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
-        shapes.add(new SnoozeLeftMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
-        shapes.add(new SnoozeRightMorph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new Snooze3Morph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new Snooze5Morph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new Snooze10Morph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
+        shapes.add(new Snooze15Morph(parentView.getSnoozeView().getSnoozeBar(), targetWidth));
     }
 
     public final void onTouchDown(AnchorPoint point) {
@@ -75,10 +75,10 @@ public final class MorphController {
                         controller.toggleAlarm();
                     }
                     // Snooze bar regions react on touch down rather than on release
-                    if (shape instanceof SnoozeTopMorph
-                            || shape instanceof SnoozeBottomMorph
-                            || shape instanceof SnoozeLeftMorph
-                            || shape instanceof SnoozeRightMorph) {
+                    if (shape instanceof Snooze3Morph
+                            || shape instanceof Snooze5Morph
+                            || shape instanceof Snooze10Morph
+                            || shape instanceof Snooze15Morph) {
                         shape.trigger();
                     }
                     current = shape;
@@ -107,10 +107,10 @@ public final class MorphController {
             // The ring has no trigger action, and the snooze regions already fired on touch down,
             // so neither runs on release.
             if (current instanceof RingMorph
-                    || current instanceof SnoozeTopMorph
-                    || current instanceof SnoozeBottomMorph
-                    || current instanceof SnoozeLeftMorph
-                    || current instanceof SnoozeRightMorph) {
+                    || current instanceof Snooze3Morph
+                    || current instanceof Snooze5Morph
+                    || current instanceof Snooze10Morph
+                    || current instanceof Snooze15Morph) {
                 return;
             }
             current.trigger();

@@ -4,11 +4,11 @@ import com.valrelio.alarmix.view.controls.main.snooze.bar.active.SnoozeBarManage
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
-public final class SnoozeTopMorph extends MorphShape {
+public final class Snooze3Morph extends MorphShape {
 
     private SnoozeBarManager snoozeBar;
 
-    public SnoozeTopMorph(SnoozeBarManager snoozeBar, float scale) {
+    public Snooze3Morph(SnoozeBarManager snoozeBar, float scale) {
         super(scale);
         this.snoozeBar = snoozeBar;
     }

@@ -4,11 +4,11 @@ import com.valrelio.alarmix.view.controls.main.snooze.bar.active.SnoozeBarManage
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
-public final class SnoozeLeftMorph extends MorphShape {
+public final class Snooze5Morph extends MorphShape {
 
     private SnoozeBarManager snoozeBar;
 
-    public SnoozeLeftMorph(SnoozeBarManager snoozeBar, float scale) {
+    public Snooze5Morph(SnoozeBarManager snoozeBar, float scale) {
         super(scale);
         this.snoozeBar = snoozeBar;
     }
@@ -16,17 +16,18 @@ public final class SnoozeLeftMorph extends MorphShape {
     @Override
     public final void trigger() {
         // Runs on touch down, not on release.
-        snoozeBar.selectTen();
+        snoozeBar.selectFive();
     }
 
     @Override
     protected final void buildPath(float scale) {
-        // Four corners given as fractions of scale; with scale 480 the first is (290.4, 305.4).
+        // Four corners given as fractions of scale; with scale 480 the first is near (260.2,
+        // 320.0).
         path = new PolygonBuilder()
-                .addPoint(new Point(0.605F * scale, 0.63625F * scale))
-                .addPoint(new Point(0.65229166F * scale, 0.59875F * scale))
-                .addPoint(new Point(0.746875F * scale, 0.67104167F * scale))
-                .addPoint(new Point(0.6716667F * scale, 0.7445833F * scale))
+                .addPoint(new Point(0.5420833F * scale,  0.6666667F * scale))
+                .addPoint(new Point(0.598125F * scale,  0.64145833F * scale))
+                .addPoint(new Point(0.6645833F * scale,  0.7504167F * scale))
+                .addPoint(new Point(0.5697917F * scale,  0.789375F * scale))
                 .build();
     }
 }

@@ -4,11 +4,11 @@ import com.valrelio.alarmix.view.controls.main.snooze.bar.active.SnoozeBarManage
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
-public final class SnoozeBottomMorph extends MorphShape {
+public final class Snooze15Morph extends MorphShape {
 
     private SnoozeBarManager snoozeBar;
 
-    public SnoozeBottomMorph(SnoozeBarManager snoozeBar, float scale) {
+    public Snooze15Morph(SnoozeBarManager snoozeBar, float scale) {
         super(scale);
         this.snoozeBar = snoozeBar;
     }
@@ -16,18 +16,18 @@ public final class SnoozeBottomMorph extends MorphShape {
     @Override
     public final void trigger() {
         // Runs on touch down, not on release.
-        snoozeBar.selectFive();
+        snoozeBar.selectFifteen();
     }
 
     @Override
     protected final void buildPath(float scale) {
-        // Four corners given as fractions of scale; with scale 480 the first is near (260.2,
-        // 320.0).
+        // Four corners given as fractions of scale; with scale 480 the first is near (336.5,
+        // 252.5).
         path = new PolygonBuilder()
-                .addPoint(new Point(0.5420833F * scale,  0.6666667F * scale))
-                .addPoint(new Point(0.598125F * scale,  0.64145833F * scale))
-                .addPoint(new Point(0.6645833F * scale,  0.7504167F * scale))
-                .addPoint(new Point(0.5697917F * scale,  0.789375F * scale))
+                .addPoint(new Point(0.70104164F * scale,  0.5260417F * scale))
+                .addPoint(new Point(0.79020834F * scale, 0.5520833F * scale))
+                .addPoint(new Point(0.7527083F * scale, 0.66041666F * scale))
+                .addPoint(new Point(0.660625F * scale, 0.59229165F * scale))
                 .build();
     }
 }

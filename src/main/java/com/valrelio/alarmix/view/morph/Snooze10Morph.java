@@ -4,11 +4,11 @@ import com.valrelio.alarmix.view.controls.main.snooze.bar.active.SnoozeBarManage
 import com.valrelio.alarmix.view.polygon.geometry.Point;
 import com.valrelio.alarmix.view.polygon.geometry.PolygonBuilder;
 
-public final class SnoozeRightMorph extends MorphShape {
+public final class Snooze10Morph extends MorphShape {
 
     private SnoozeBarManager snoozeBar;
 
-    public SnoozeRightMorph(SnoozeBarManager snoozeBar, float scale) {
+    public Snooze10Morph(SnoozeBarManager snoozeBar, float scale) {
         super(scale);
         this.snoozeBar = snoozeBar;
     }
@@ -16,18 +16,17 @@ public final class SnoozeRightMorph extends MorphShape {
     @Override
     public final void trigger() {
         // Runs on touch down, not on release.
-        snoozeBar.selectFifteen();
+        snoozeBar.selectTen();
     }
 
     @Override
     protected final void buildPath(float scale) {
-        // Four corners given as fractions of scale; with scale 480 the first is near (336.5,
-        // 252.5).
+        // Four corners given as fractions of scale; with scale 480 the first is (290.4, 305.4).
         path = new PolygonBuilder()
-                .addPoint(new Point(0.70104164F * scale,  0.5260417F * scale))
-                .addPoint(new Point(0.79020834F * scale, 0.5520833F * scale))
-                .addPoint(new Point(0.7527083F * scale, 0.66041666F * scale))
-                .addPoint(new Point(0.660625F * scale, 0.59229165F * scale))
+                .addPoint(new Point(0.605F * scale, 0.63625F * scale))
+                .addPoint(new Point(0.65229166F * scale, 0.59875F * scale))
+                .addPoint(new Point(0.746875F * scale, 0.67104167F * scale))
+                .addPoint(new Point(0.6716667F * scale, 0.7445833F * scale))
                 .build();
     }
 }
