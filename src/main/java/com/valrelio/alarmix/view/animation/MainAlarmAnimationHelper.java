@@ -407,11 +407,11 @@ public class MainAlarmAnimationHelper
 
         fadeButton.addUpdateListener(new SnoozeShowButtonUpdateListener(this));
 
-        AnimatorSet buttonStart = new AnimatorSet();
+        AnimatorSet lineFades = new AnimatorSet();
         // All line fades run as one group. It starts together with the 300 ms button color fade.
-        buttonStart.playTogether(snoozeSet);
+        lineFades.playTogether(snoozeSet);
 
-        snoozeShowSet.play(fadeButton).with(buttonStart);
+        snoozeShowSet.play(fadeButton).with(lineFades);
 
         snoozeShowSet.start();
 
@@ -537,10 +537,10 @@ public class MainAlarmAnimationHelper
 
         fadeButton.addUpdateListener(new SnoozeHideButtonUpdateListener(this));
 
-        AnimatorSet buttonStartHide = new AnimatorSet();
-        buttonStartHide.playTogether(snoozeHide);
+        AnimatorSet lineFadesHide = new AnimatorSet();
+        lineFadesHide.playTogether(snoozeHide);
 
-        snoozeHideSet.play(fadeButton).with(buttonStartHide);
+        snoozeHideSet.play(fadeButton).with(lineFadesHide);
         snoozeHideSet.start();
     }
 
