@@ -458,7 +458,7 @@ public class MainAlarmAnimationHelper
             // Hiding runs in reverse: line 2 fades at once, and line 1 follows 50 ms later.
             snoozeBar5_1Fade_hide.setStartDelay(50);
 
-            // The end listener is on line 2, the animator with no delay.
+            // The tick listener is on line 2, the animator with no delay.
             snoozeBar5_2Fade_hide.addListener(new SnoozeHideBar5Listener(this));
 
             snoozeBar5_1Fade_hide.addUpdateListener(new SnoozeHideBar5FirstUpdateListener(this));
