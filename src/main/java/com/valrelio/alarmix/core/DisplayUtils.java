@@ -19,12 +19,12 @@ public final class DisplayUtils {
      * target point.
      */
     public static void centerBounds(Drawable drawable) {
-    	int w = drawable.getIntrinsicHeight() / 2;
-    	int h = drawable.getIntrinsicWidth() / 2;
-        drawable.setBounds(-h,
-        				   -w,
-        				    h,
-        				    w);
+    	int halfHeight = drawable.getIntrinsicHeight() / 2;
+    	int halfWidth = drawable.getIntrinsicWidth() / 2;
+        drawable.setBounds(-halfWidth,
+        				   -halfHeight,
+        				    halfWidth,
+        				    halfHeight);
     }
 
 
