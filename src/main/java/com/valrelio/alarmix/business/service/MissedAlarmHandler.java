@@ -25,10 +25,10 @@ final class MissedAlarmHandler extends Handler {
 				Log.i("Alarmix", "RingAlertService.sendMissedBroadcast start");
 				Alarm alarm = (Alarm) msg.obj;
 				// Elapsed minutes, rounded; at the two-minute timeout this is 2.
-				int millis = (int) Math.round((System.currentTimeMillis() - service.alarmStartTime) / 60000.0);
+				int minutes = (int) Math.round((System.currentTimeMillis() - service.alarmStartTime) / 60000.0);
 				Intent alarmMissed = new Intent("alarm_missed");
 				alarmMissed.putExtra("intent.extra.alarm", alarm);
-				alarmMissed.putExtra("alarm_missed_timeout", millis);
+				alarmMissed.putExtra("alarm_missed_timeout", minutes);
 				service.sendBroadcast(alarmMissed);
 				service.stopSelf();
 				Log.i("Alarmix", "RingAlertService.sendMissedBroadcast end");

@@ -189,11 +189,11 @@ public class RingAlertService extends Service {
 
 	void sendKillBroadcast(Alarm alarm) {
 		Log.i("Alarmix", "RingAlertService.sendKillBroadcast start");
-		// The elapsed time is in whole minutes despite the name, for example 90000 ms rounds to 2.
-		int millis = (int) Math.round((System.currentTimeMillis() - alarmStartTime) / 60000.0);
+		// The elapsed time is in whole minutes, for example 90000 ms rounds to 2.
+		int minutes = (int) Math.round((System.currentTimeMillis() - alarmStartTime) / 60000.0);
 		Intent intent = new Intent("alarm_killed");
 		intent.putExtra("intent.extra.alarm", alarm);
-		intent.putExtra("alarm_killed_timeout", millis);
+		intent.putExtra("alarm_killed_timeout", minutes);
 		sendBroadcast(intent);
 		Log.i("Alarmix", "RingAlertService.sendKillBroadcast end");
 	}
