@@ -87,7 +87,7 @@ public class RingAlertService extends Service {
             return START_NOT_STICKY;
         }
 
-        Alarm alrm = (Alarm) startIntent.getParcelableExtra("intent.extra.alarm");
+        Alarm alrm = startIntent.getParcelableExtra("intent.extra.alarm");
         if (alrm == null) {
 			Log.i("Alarmix", "RingAlertService.onStartCommand alrm == null");
             stopSelf();
