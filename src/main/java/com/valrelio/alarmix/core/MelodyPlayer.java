@@ -50,9 +50,7 @@ public final class MelodyPlayer {
 
     public final int getStreamVolume() {
         AudioManager aMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int mCurrentVolume = aMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-
-        return mCurrentVolume;
+        return aMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
