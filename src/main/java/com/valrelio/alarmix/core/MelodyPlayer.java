@@ -57,13 +57,13 @@ public final class MelodyPlayer {
      * -1 means the stream maximum. Any other value is passed straight to the stream as a volume
      * index, not scaled as a percentage.
      */
-    public final void setStreamVolume(int percent) {
+    public final void setStreamVolume(int volumeIndex) {
         AudioManager aMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        if (percent == -1) {
+        if (volumeIndex == -1) {
         	aMgr.setStreamVolume(AudioManager.STREAM_MUSIC, aMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         } else {
-        	aMgr.setStreamVolume(AudioManager.STREAM_MUSIC, percent, 0);
+        	aMgr.setStreamVolume(AudioManager.STREAM_MUSIC, volumeIndex, 0);
         } 
         
     }
