@@ -31,8 +31,8 @@ public final class SharedPrefs {
     }
 
     public final void init(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app reads the file.
-        this.prefs = context.getSharedPreferences("com.valrelio.alarmix", 0);
+        // Only this app reads the file.
+        this.prefs = context.getSharedPreferences("com.valrelio.alarmix", Context.MODE_PRIVATE);
         this.backupManager = new BackupManager(context);
 
         // The helper is built only for its constructor's side effects; no reference to it is kept.
