@@ -10,10 +10,10 @@ import android.database.CursorIndexOutOfBoundsException;
 import android.os.Parcel;
 import android.util.Log;
 
-import com.valrelio.alarmix.business.task.DeleteAlarmTask;
 import com.valrelio.alarmix.business.task.DeleteRecordTask;
-import com.valrelio.alarmix.business.task.FetchAlarmTask;
+import com.valrelio.alarmix.business.task.InsertAlarmDayTask;
 import com.valrelio.alarmix.business.task.SaveRecordTask;
+import com.valrelio.alarmix.business.task.UpdateAlarmTask;
 import com.valrelio.alarmix.core.MelodyCatalog;
 import com.valrelio.alarmix.core.SharedPrefs;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
@@ -178,7 +178,7 @@ public final class AlarmModel {
     }
 
     public final void saveDay(final AlarmDay day) {
-        FetchAlarmTask task = new FetchAlarmTask(this.context);
+        InsertAlarmDayTask task = new InsertAlarmDayTask(this.context);
         task.execute(new AlarmDay[]{day});
     }
 
@@ -189,7 +189,7 @@ public final class AlarmModel {
 
     public final void saveAlarm(final Alarm alarm) {
         this.currentAlarm = alarm;
-        DeleteAlarmTask task = new DeleteAlarmTask(this.context);
+        UpdateAlarmTask task = new UpdateAlarmTask(this.context);
         task.execute(new Alarm[]{alarm});
     }
 

@@ -5,15 +5,14 @@ import android.content.Context;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
 import com.valrelio.alarmix.domain.Alarm;
 
-public final class DeleteAlarmTask extends BaseContextTask {
+public final class UpdateAlarmTask extends BaseContextTask {
 
-    public DeleteAlarmTask(Context context) {
+    public UpdateAlarmTask(Context context) {
         super(context);
     }
 
     @Override
     protected final Object doInBackground(Object[] objectArray) {
-        // Despite the class name, this updates the alarm record rather than deleting it.
         Alarm[] alrmset = (Alarm[]) objectArray;
         AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
         database.updateAlarm(alrmset[0]);

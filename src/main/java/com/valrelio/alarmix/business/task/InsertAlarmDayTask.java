@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
 import com.valrelio.alarmix.domain.AlarmDay;
 
-public final class FetchAlarmTask extends BaseContextTask {
+public final class InsertAlarmDayTask extends BaseContextTask {
 
-    public FetchAlarmTask(Context context) {
+    public InsertAlarmDayTask(Context context) {
         super(context);
     }
 
