@@ -14,9 +14,9 @@ public final class DeleteRecordTask extends BaseContextTask {
     @Override
     protected final Object doInBackground(Object[] objectArray) {
         // Only the first element is deleted; extra arguments are ignored.
-        AlarmDay[] alrmset = (AlarmDay[]) objectArray;
+        AlarmDay[] days = (AlarmDay[]) objectArray;
         AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
-        database.deleteAlarmDay(alrmset[0]);
+        database.deleteAlarmDay(days[0]);
         return null;
     }
 }

@@ -13,13 +13,13 @@ public final class InsertAlarmDayTask extends BaseContextTask {
 
     @Override
     protected final Object doInBackground(Object[] objectArray) {
-        AlarmDay[] alrmset = (AlarmDay[]) objectArray;
+        AlarmDay[] days = (AlarmDay[]) objectArray;
         // Only the first element of the varargs array is used; an empty array throws.
         AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
-        AlarmDay day = alrmset[0];
+        AlarmDay day = days[0];
         // The generated row id is written back onto the same AlarmDay the caller passed in, so the
         // caller sees it after the task runs.
-        int alarmId = database.insertAlarmDay(alrmset[0]);
+        int alarmId = database.insertAlarmDay(days[0]);
         day.setAlarmId(alarmId);
 		return null;
 	}

@@ -14,9 +14,9 @@ public final class SaveRecordTask extends BaseContextTask {
     @Override
     protected final Object doInBackground(Object[] objectArray) {
         // Only the first settings object is written; the rest of the array is ignored.
-        AlarmSettings[] alrmset = (AlarmSettings[]) objectArray;
+        AlarmSettings[] settings = (AlarmSettings[]) objectArray;
         AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
-        database.updateSettings(alrmset[0]);
+        database.updateSettings(settings[0]);
         return null;
     }
 }

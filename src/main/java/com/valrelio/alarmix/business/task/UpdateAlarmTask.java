@@ -13,9 +13,9 @@ public final class UpdateAlarmTask extends BaseContextTask {
 
     @Override
     protected final Object doInBackground(Object[] objectArray) {
-        Alarm[] alrmset = (Alarm[]) objectArray;
+        Alarm[] alarms = (Alarm[]) objectArray;
         AlarmDatabaseHelper database = AlarmDatabaseHelper.getInstance(context);
-        database.updateAlarm(alrmset[0]);
+        database.updateAlarm(alarms[0]);
         return null;
     }
 }
