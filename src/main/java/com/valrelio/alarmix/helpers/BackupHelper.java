@@ -10,6 +10,6 @@ public class BackupHelper extends BackupAgentHelper
     {
        // The backup key and the preferences file name are both the package name, so it is this
        // preferences file that gets backed up.
-       BackupHelper.this.addHelper("com.valrelio.alarmix", new SharedPreferencesBackupHelper(this, "com.valrelio.alarmix"));
+       addHelper("com.valrelio.alarmix", new SharedPreferencesBackupHelper(this, "com.valrelio.alarmix"));
     }
 }
