@@ -15,8 +15,6 @@ final class DispatchHandler
 
     @Override
     public final void handleMessage(final Message message) {
-        final Object payload = message.obj;
-
 		switch (message.what) {
 			case 7: {
                 this.registry.settingsPanels.getMelodyView().reloadAlarm();
