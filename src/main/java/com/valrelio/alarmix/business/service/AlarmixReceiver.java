@@ -40,11 +40,11 @@ public class AlarmixReceiver extends BroadcastReceiver {
 			if ("alarm_dissmiss".equals(intent.getAction())) {
 				// Dismissal carries the alarm as raw parcel bytes rather than as a Parcelable
 				// extra.
-				byte[] dissmisrawdata = intent.getByteArrayExtra("alarm_dissmis_raw");
+				byte[] dismissRawData = intent.getByteArrayExtra("alarm_dissmis_raw");
 
-				if (dissmisrawdata != null) {
+				if (dismissRawData != null) {
 					Parcel parcelD = Parcel.obtain();
-					parcelD.unmarshall(dissmisrawdata, 0, dissmisrawdata.length);
+					parcelD.unmarshall(dismissRawData, 0, dismissRawData.length);
 					// The position must be rewound after unmarshall, or createFromParcel reads
 					// from the end.
 					parcelD.setDataPosition(0);
@@ -75,10 +75,10 @@ public class AlarmixReceiver extends BroadcastReceiver {
 
 
 				AlarmSettings settings = model.loadSettings(context);
-				Alarm day = model.getAlarmFrom(alarm.getHour(), context);
+				Alarm storedAlarm = model.getAlarmFrom(alarm.getHour(), context);
 				// These setters store settings in fields whose names do not match, for example
 				// vibrate goes to enabled; the service reads them back the same way.
-				alarm.setName(day.getLabel());
+				alarm.setName(storedAlarm.getLabel());
 				alarm.setEnabled(settings.getVibrate());
 				alarm.setVolume(settings.getVolume());
 				alarm.setVibrate(settings.getRepeat());
