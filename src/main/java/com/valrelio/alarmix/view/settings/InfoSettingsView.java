@@ -132,17 +132,17 @@ public class InfoSettingsView extends RelativeLayout {
 		fbIcon.setOnClickListener(facebookClickListener);
 
 
-		TextView vkText = (TextView) findViewById(R.id.tweet_text);
-		ImageView vkIcon = (ImageView) findViewById(R.id.icon_tweet);
+		TextView tweetText = (TextView) findViewById(R.id.tweet_text);
+		ImageView tweetIcon = (ImageView) findViewById(R.id.icon_tweet);
 
-		vkIcon.setOnClickListener(tweetClickListener);
-		vkText.setOnClickListener(tweetClickListener);
+		tweetIcon.setOnClickListener(tweetClickListener);
+		tweetText.setOnClickListener(tweetClickListener);
 
-		TextView twitterText = (TextView) findViewById(R.id.share_text);
-		ImageView twitterIcon = (ImageView) findViewById(R.id.icon_share);
+		TextView shareText = (TextView) findViewById(R.id.share_text);
+		ImageView shareIcon = (ImageView) findViewById(R.id.icon_share);
 
-		twitterText.setOnClickListener(shareClickListener);
-		twitterIcon.setOnClickListener(shareClickListener);
+		shareText.setOnClickListener(shareClickListener);
+		shareIcon.setOnClickListener(shareClickListener);
 
 
 		TextView valrelioText = (TextView) findViewById(R.id.valrelio_text);
