@@ -11,12 +11,12 @@ import com.valrelio.alarmix.view.controls.alarmic.AlarmicNewView;
 final class ScrollToEndListener implements Animation.AnimationListener {
     private AlarmListManager manager;
 	private AlarmicNewView alarmView;
-	private int position;
+	private int nextColor;
 	
-    ScrollToEndListener(AlarmListManager manager, AlarmicNewView alarmicNewView, int i) {
+    ScrollToEndListener(AlarmListManager manager, AlarmicNewView alarmicNewView, int nextColor) {
         this.manager = manager;
 		alarmView = alarmicNewView;
-		position = i;
+		this.nextColor = nextColor;
 	}
 
     @Override
@@ -36,7 +36,7 @@ final class ScrollToEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // The value passed in is the colour for the next new alarm, not a list index.
-        alarmView.animateColor(position);     
+        alarmView.animateColor(nextColor);     
     }
     
 
