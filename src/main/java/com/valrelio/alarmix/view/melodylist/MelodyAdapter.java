@@ -114,12 +114,12 @@ public final class MelodyAdapter extends BaseAdapter {
     /**
      * items is held by reference, not copied, so later changes to the map show up in the list.
      */
-    public MelodyAdapter(Context context1, HashMap items1, Alarm alarm1, PanelController panelController) {
-        context = context1;
-        items = items1;
-        alarm = alarm1;
+    public MelodyAdapter(Context context, HashMap items, Alarm alarm, PanelController panelController) {
+        this.context = context;
+        this.items = items;
+        this.alarm = alarm;
         controller = panelController;
-        inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
     /**

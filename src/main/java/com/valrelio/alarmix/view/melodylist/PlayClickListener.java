@@ -14,8 +14,8 @@ final class PlayClickListener implements View.OnClickListener {
         adapter.selectPlayButton((PlayButtonView) view);
     }
 
-    PlayClickListener(MelodyAdapter adapter2) {
-        adapter = adapter2;
+    PlayClickListener(MelodyAdapter adapter) {
+        this.adapter = adapter;
     }
 
     private MelodyAdapter adapter;

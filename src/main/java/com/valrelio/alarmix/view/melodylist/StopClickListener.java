@@ -12,8 +12,8 @@ final class StopClickListener implements View.OnClickListener {
         adapter.controller.onSwipeStart();
     }
 
-    StopClickListener(MelodyAdapter adapter2) {
-        adapter = adapter2;
+    StopClickListener(MelodyAdapter adapter) {
+        this.adapter = adapter;
     }
 
     private MelodyAdapter adapter;
