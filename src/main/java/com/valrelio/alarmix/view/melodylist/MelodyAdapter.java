@@ -119,7 +119,7 @@ public final class MelodyAdapter extends BaseAdapter {
         this.items = items;
         this.alarm = alarm;
         controller = panelController;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
