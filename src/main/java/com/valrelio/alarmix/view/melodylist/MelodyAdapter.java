@@ -147,8 +147,8 @@ public final class MelodyAdapter extends BaseAdapter {
      * position can remain playing.
      */
     public final void selectPlayButton(final PlayButtonView btn) {
-        // The cast fails if the button was never bound through bindItem.
-        final Integer position = (Integer) btn.getPosition();
+        // getPosition fails if the button was never bound through bindItem.
+        final Integer position = btn.getPosition();
 
         //region ||__select_before_button__||
         if (currentButton != null && currentButton != btn && (currentButton.getCurrentState() instanceof PlayState)) {
@@ -194,7 +194,7 @@ public final class MelodyAdapter extends BaseAdapter {
             if (currentButton != null) {
                 // Assumes the current button shows play; toggle moves it to the stopped state.
                 currentButton.toggle();
-                ((MelodyItem) items.get((Integer) currentButton.getPosition())).playing = false;
+                ((MelodyItem) items.get(currentButton.getPosition())).playing = false;
             }
         }
     }
