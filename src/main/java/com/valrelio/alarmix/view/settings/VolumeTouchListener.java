@@ -31,7 +31,7 @@ final class VolumeTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: the device volume is stored before it is overridden, so ACTION_UP or
             // ACTION_CANCEL can restore it.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Normalises x by the bar width: x 120 on a 240-wide bar gives 0.5.
                 lastX = motionEvent.getX() / owner.volumeWidth;
                 owner.volumeBar.setVolume(motionEvent.getX());
@@ -45,8 +45,8 @@ final class VolumeTouchListener implements View.OnTouchListener {
 
             // ACTION_UP, or ACTION_CANCEL when a parent takes the gesture: stops the preview,
             // saves the last normalised position as the volume and gives back the device volume.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 MelodyPlayer.getInstance(context).stop();
                 owner.settings.setVolume(lastX);
                 owner.alarmRepository.saveSettings(owner.settings);
@@ -57,7 +57,7 @@ final class VolumeTouchListener implements View.OnTouchListener {
                 break;
 
             // ACTION_MOVE: follows the finger and starts the preview if it is not already playing.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 lastX = motionEvent.getX() / owner.volumeWidth;
                 owner.volumeBar.setVolume(motionEvent.getX());
 
