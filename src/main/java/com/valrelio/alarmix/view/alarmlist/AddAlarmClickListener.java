@@ -24,8 +24,8 @@ final class AddAlarmClickListener implements View.OnClickListener {
 
     private AlarmListManager manager;
 
-    AddAlarmClickListener(AlarmListManager adapter) {
-        this.manager = adapter;
+    AddAlarmClickListener(AlarmListManager manager) {
+        this.manager = manager;
         this.minInterval = 600L;
         this.lastClickTime = 0L;
     }

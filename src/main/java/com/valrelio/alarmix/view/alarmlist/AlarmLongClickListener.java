@@ -19,8 +19,8 @@ import java.util.Calendar;
 final class AlarmLongClickListener implements View.OnLongClickListener {
     private AlarmListManager manager;
 
-    AlarmLongClickListener(AlarmListManager adapter) {
-        this.manager = adapter;
+    AlarmLongClickListener(AlarmListManager manager) {
+        this.manager = manager;
     }
 
 

@@ -23,8 +23,8 @@ final class DebouncedClickListener implements View.OnClickListener {
 
     private AlarmListManager manager;
 
-    DebouncedClickListener(AlarmListManager adapter) {
-        this.manager = adapter;
+    DebouncedClickListener(AlarmListManager manager) {
+        this.manager = manager;
         this.minInterval = 200L;
         this.lastClickTime = 0L;
     }

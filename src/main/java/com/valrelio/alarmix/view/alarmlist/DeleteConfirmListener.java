@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     private AlarmListManager manager;
 
-    DeleteConfirmListener(AlarmListManager adapter) {
-        this.manager = adapter;
+    DeleteConfirmListener(AlarmListManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class NewAlarmClickListener implements View.OnClickListener {
     private AlarmListManager manager;
 
-    NewAlarmClickListener(AlarmListManager adapter) {
-        this.manager = adapter;
+    NewAlarmClickListener(AlarmListManager manager) {
+        this.manager = manager;
     }
 
 

@@ -18,9 +18,9 @@ final class RemoveAlarmTask extends AsyncTask {
     private Alarm newSelectedEntity;
     private int position;
 
-    RemoveAlarmTask(AlarmListManager adapter, int position) {
+    RemoveAlarmTask(AlarmListManager manager, int position) {
         super();
-        this.manager = adapter;
+        this.manager = manager;
         this.position = position;
     }
 
