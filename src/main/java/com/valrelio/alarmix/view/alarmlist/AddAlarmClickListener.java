@@ -58,7 +58,7 @@ final class AddAlarmClickListener implements View.OnClickListener {
             AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
             // bindAlarm runs again here after createAlarmView already bound the same alarm.
             view.bindAlarm(true, alarm);
-            this.manager.alarmController.animateAlarm(tempView, view, this.manager, this.manager.adapter);
+            this.manager.alarmController.animateAlarm(tempView, view, this.manager, this.manager.settingsPanels);
 
             // Inserts just before the last child, which keeps the new alarm tile at the end.
             int count = this.manager.container.getChildCount();

@@ -44,7 +44,7 @@ public final class AlarmListManager {
 
     AnimationHelper alarmStateHelper;
     PanelController listModeController;
-    SettingsViewsHolder adapter;
+    SettingsViewsHolder settingsPanels;
     AlarmModel repository;
     AlarmController alarmController;
     AlarmicView selectedView;
@@ -68,7 +68,7 @@ public final class AlarmListManager {
      * Builds one view per stored alarm, then appends the new alarm tile last. The listeners are
      * created first because createAlarmView reads them.
      */
-    public AlarmListManager(PanelController controller, SettingsViewsHolder adapter,
+    public AlarmListManager(PanelController controller, SettingsViewsHolder settingsPanels,
                             LinearLayout container, HorizontalScrollView scrollView, AlarmView1 alarmView) {
 
         this.editClickListener = new NewAlarmClickListener(this);
@@ -86,7 +86,7 @@ public final class AlarmListManager {
 
 
         this.container = container;
-        this.adapter = adapter;
+        this.settingsPanels = settingsPanels;
         this.scrollView = scrollView;
         this.listModeController = controller;
         viewsByAlarmId = new HashMap();

@@ -63,7 +63,7 @@ final class DebouncedClickListener implements View.OnClickListener {
                     ViewRegistry registry = ViewRegistry.getInstance();
                     registry.setController(this.manager.alarmController);
                     registry.setAlarmicView(view);
-                    registry.setSettingsPanels(this.manager.adapter);
+                    registry.setSettingsPanels(this.manager.settingsPanels);
                     // The registry must be filled before the task runs, because the task is
                     // scheduled on a new single thread executor 150 ms later. The executor is shut
                     // down at once; it still runs the task, and its thread then ends.

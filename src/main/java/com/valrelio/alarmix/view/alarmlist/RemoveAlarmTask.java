@@ -66,7 +66,7 @@ final class RemoveAlarmTask extends AsyncTask {
             // When the next alarm moved down, position stays, and that index now refers to the
             // rekeyed alarm. When deleting the last one, position becomes the previous index.
             if (newPosition > this.position) {
-                this.manager.adapter.getGeneralView().onAlarmMoved(this.position, newPosition);
+                this.manager.settingsPanels.getGeneralView().onAlarmMoved(this.position, newPosition);
             } else if (newPosition < this.position) {
                 this.position = newPosition;
             }
@@ -91,14 +91,14 @@ final class RemoveAlarmTask extends AsyncTask {
             // If the new selection is now the last alarm, the new alarm tile is refreshed with its
             // name.
             if (this.position == this.manager.repository.getAlarmCount() - 1) {
-                this.alarmView = this.manager.adapter.getGeneralView().getAlarmicNewView(newSelectedEntity.getName());
+                this.alarmView = this.manager.settingsPanels.getGeneralView().getAlarmicNewView(newSelectedEntity.getName());
             }
 
             this.manager.alarmController.setAlarmView(view);
             this.manager.alarmController.showSnooze(this.position);
             view.setEntity(newSelectedEntity);
             this.manager.alarmController.getAnimationHelper().setAlarm(newSelectedEntity);
-            this.manager.adapter.getMelodyView().setAlarm(newSelectedEntity);
+            this.manager.settingsPanels.getMelodyView().setAlarm(newSelectedEntity);
         }
 
         if (this.alarmView != null) {

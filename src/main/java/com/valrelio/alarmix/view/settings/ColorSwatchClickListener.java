@@ -21,7 +21,7 @@ final class ColorSwatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.controller.applySelection(owner.listener, owner.alarmicList, index);
+        owner.controller.applySelection(owner.settingsPanels, owner.alarmicList, index);
 
         // With a previous selection, only that swatch is reset; on the first tap there is none, so
         // every swatch is reset.

@@ -91,7 +91,7 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
             owner.controller.showSnooze(position);
             existingAlarmic.setEntity(owner.alarm);
             owner.controller.getAnimationHelper().setAlarm(owner.alarm);
-            owner.listener.getMelodyView().setAlarm(owner.alarm);
+            owner.settingsPanels.getMelodyView().setAlarm(owner.alarm);
         }
 
         if (newView != null) {

@@ -35,7 +35,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 	VolumeView volumeBar;
 	float volumeWidth;
 	AlarmController controller;
-	SettingsViewsHolder listener;
+	SettingsViewsHolder settingsPanels;
 	
 	Alarm alarm;
 	AlarmListManager alarmicList;
@@ -181,7 +181,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 	 * controller and container.
 	 */
 	public final void bind(LinearLayout alarmicList, AlarmController c, SettingsViewsHolder l) {
-		listener = l;
+		settingsPanels = l;
 		alarmRepository = AlarmModel.getInstance(context);
 		settings = alarmRepository.loadSettings(context);
 		controller = c;
