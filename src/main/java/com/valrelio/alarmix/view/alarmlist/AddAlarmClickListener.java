@@ -38,7 +38,7 @@ final class AddAlarmClickListener implements View.OnClickListener {
         this.clickTime = System.currentTimeMillis();
         // Ignore clicks that follow the previous one too quickly.
         if (this.clickTime - this.lastClickTime > this.minInterval) {
-            this.manager.audioManager.playAlarmic(this.manager.context);
+            this.manager.melodyCatalog.playAlarmic(this.manager.context);
 
             this.lastClickTime = this.clickTime;
 

@@ -38,7 +38,7 @@ public final class AlarmListManager {
     LinearLayout container;
     HorizontalScrollView scrollView;
 
-    MelodyCatalog audioManager;
+    MelodyCatalog melodyCatalog;
 
     AlarmicView activeAlarmView;
 
@@ -77,7 +77,7 @@ public final class AlarmListManager {
         this.newAlarmClickListener = new DebouncedClickListener(this);
         this.addAlarmClickListener = new AddAlarmClickListener(this);
 
-        audioManager = MelodyCatalog.getInstance();
+        melodyCatalog = MelodyCatalog.getInstance();
 
         this.alarmController = alarmView.getAlarmViewController();
         this.context = alarmController.getContext();

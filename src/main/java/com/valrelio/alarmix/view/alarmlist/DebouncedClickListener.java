@@ -73,7 +73,7 @@ final class DebouncedClickListener implements View.OnClickListener {
                     pool.shutdown();
                 }
 
-                this.manager.audioManager.playAlarmic(this.manager.context);
+                this.manager.melodyCatalog.playAlarmic(this.manager.context);
                 view.animateToggle(view.getEntity()
                         .getActive());
             }
