@@ -55,7 +55,7 @@ public final class AlarmListManager {
 
     private LayoutInflater inflater;
 
-    private View.OnClickListener newAlarmClickListener;
+    private View.OnClickListener tileClickListener;
 
     private View.OnClickListener addAlarmClickListener;
 
@@ -74,7 +74,7 @@ public final class AlarmListManager {
         this.editClickListener = new NewAlarmClickListener(this);
         this.longClickListener = new AlarmLongClickListener(this);
         this.deleteConfirmListener = new DeleteConfirmListener(this);
-        this.newAlarmClickListener = new DebouncedClickListener(this);
+        this.tileClickListener = new DebouncedClickListener(this);
         this.addAlarmClickListener = new AddAlarmClickListener(this);
 
         melodyCatalog = MelodyCatalog.getInstance();
@@ -254,7 +254,7 @@ public final class AlarmListManager {
         view.bindAlarm(isActive, entity);
 
         if (isActive) {
-            view.setOnClickListener(newAlarmClickListener);
+            view.setOnClickListener(tileClickListener);
             view.setOnLongClickListener(longClickListener);
         } else {
             view.setOnClickListener(editClickListener);
