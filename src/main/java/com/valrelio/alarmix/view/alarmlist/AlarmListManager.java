@@ -203,10 +203,10 @@ public final class AlarmListManager {
      * inserted at their key, so the keys must be valid child indices.
      */
     private void addAlarmsForward(List<Alarm> entities) {
-        Alarm dummy = AlarmModel.getInstance(context).getAlarm(0);
-        View tempView = this.createAlarmView(true, dummy);
+        Alarm firstAlarm = AlarmModel.getInstance(context).getAlarm(0);
+        View tempView = this.createAlarmView(true, firstAlarm);
         container.addView(tempView, 0);
-        viewsByAlarmId.put(dummy.getHour(), tempView);
+        viewsByAlarmId.put(firstAlarm.getHour(), tempView);
 
         AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
         alarmController.setAlarmView(view);
