@@ -158,7 +158,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		soundToggle.setOnCheckedChangeListener(new SoundToggleListener(this));
 		vibroToggle.setOnCheckedChangeListener(new SilentToggleListener(this));
 
-		deleteAlarmButton.setOnClickListener(new ArrowClickListener(this));
+		deleteAlarmButton.setOnClickListener(new DeleteButtonClickListener(this));
 		
 		noButton.setOnClickListener(new GeneralSettingsBackListener(this));
 

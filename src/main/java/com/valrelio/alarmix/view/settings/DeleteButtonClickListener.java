@@ -7,10 +7,10 @@ import com.valrelio.alarmix.domain.Alarm;
 /**
  * Asks to confirm deletion of the current alarm.
  */
-final class ArrowClickListener implements View.OnClickListener {
+final class DeleteButtonClickListener implements View.OnClickListener {
     private GeneralSettingsView owner;
 
-    ArrowClickListener(GeneralSettingsView owner) {
+    DeleteButtonClickListener(GeneralSettingsView owner) {
         this.owner = owner;
     }
 
