@@ -161,7 +161,7 @@ public class InfoSettingsView extends RelativeLayout {
 
 		TextView helpText = (TextView) findViewById(R.id.help_text);
 
-		helpText.setOnClickListener(new TapCountClickListener(this));
+		helpText.setOnClickListener(new HelpClickListener(this));
 		tooltipImage.setOnClickListener(new DismissTipClickListener(this));
 
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click shows the tooltip with arguments 0 and 5.
  */
-final class TapCountClickListener implements View.OnClickListener {
+final class HelpClickListener implements View.OnClickListener {
     private InfoSettingsView owner;
 
-    TapCountClickListener(InfoSettingsView owner) {
+    HelpClickListener(InfoSettingsView owner) {
         this.owner = owner;
     }
 
