@@ -162,7 +162,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		
 		noButton.setOnClickListener(new GeneralSettingsBackListener(this));
 
-		soundText.setOnClickListener(new GeneralSettingsResetListener(this));
+		soundText.setOnClickListener(new SoundTextDismissListener(this));
 		vibroText.setOnClickListener(new GeneralSettingsApplyListener(this));
 		volumeText.setOnClickListener(new GeneralSettingsCloseListener(this));
 		soundIncreaseText.setOnClickListener(new GeneralSettingsCancelListener(this));

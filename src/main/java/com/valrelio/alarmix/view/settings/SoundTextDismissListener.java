@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on its view only dismisses the pending confirmation of the owning view.
  */
-final class GeneralSettingsResetListener implements View.OnClickListener {
+final class SoundTextDismissListener implements View.OnClickListener {
     private GeneralSettingsView owner;
 
-    GeneralSettingsResetListener(GeneralSettingsView owner) {
+    SoundTextDismissListener(GeneralSettingsView owner) {
         this.owner = owner;
     }
 
