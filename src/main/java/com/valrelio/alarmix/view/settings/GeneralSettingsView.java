@@ -163,7 +163,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		noButton.setOnClickListener(new GeneralSettingsBackListener(this));
 
 		soundText.setOnClickListener(new SoundTextDismissListener(this));
-		vibroText.setOnClickListener(new GeneralSettingsApplyListener(this));
+		vibroText.setOnClickListener(new VibroTextDismissListener(this));
 		volumeText.setOnClickListener(new GeneralSettingsCloseListener(this));
 		soundIncreaseText.setOnClickListener(new GeneralSettingsCancelListener(this));
 		colorText.setOnClickListener(new GeneralSettingsDoneListener(this));

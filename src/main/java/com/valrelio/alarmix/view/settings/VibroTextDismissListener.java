@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on its view only dismisses the pending confirmation of the owning view.
  */
-final class GeneralSettingsApplyListener implements View.OnClickListener {
+final class VibroTextDismissListener implements View.OnClickListener {
     private GeneralSettingsView owner;
 
-    GeneralSettingsApplyListener(GeneralSettingsView owner) {
+    VibroTextDismissListener(GeneralSettingsView owner) {
         this.owner = owner;
     }
 
