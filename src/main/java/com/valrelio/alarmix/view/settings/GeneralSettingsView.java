@@ -166,7 +166,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		vibroText.setOnClickListener(new VibroTextDismissListener(this));
 		volumeText.setOnClickListener(new GeneralSettingsCloseListener(this));
 		soundIncreaseText.setOnClickListener(new GeneralSettingsCancelListener(this));
-		colorText.setOnClickListener(new GeneralSettingsDoneListener(this));
+		colorText.setOnClickListener(new ColorTextDismissListener(this));
 
 		yesButton.setOnClickListener(new SelectedAlarmClickListener(this));
 

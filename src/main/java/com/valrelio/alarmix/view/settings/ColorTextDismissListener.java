@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on its view only dismisses the pending confirmation of the owning view.
  */
-final class GeneralSettingsDoneListener implements View.OnClickListener {
+final class ColorTextDismissListener implements View.OnClickListener {
     private GeneralSettingsView owner;
 
-    GeneralSettingsDoneListener(GeneralSettingsView owner) {
+    ColorTextDismissListener(GeneralSettingsView owner) {
         this.owner = owner;
     }
 
