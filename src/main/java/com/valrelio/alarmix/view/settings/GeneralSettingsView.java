@@ -154,7 +154,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		general.setOnClickListener(new GeneralSettingsDismissListener(this));
 		
 		volumeBar.setOnTouchListener(new VolumeTouchListener(this, c));
-		soundIncreaseToggle.setOnCheckedChangeListener(new VibrationToggleListener(this));
+		soundIncreaseToggle.setOnCheckedChangeListener(new SoundIncreaseToggleListener(this));
 		soundToggle.setOnCheckedChangeListener(new SoundToggleListener(this));
 		vibroToggle.setOnCheckedChangeListener(new SilentToggleListener(this));
 

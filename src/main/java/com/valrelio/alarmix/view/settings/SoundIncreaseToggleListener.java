@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Saves the switch state through setVibrate, then dismisses any pending confirmation.
  */
-final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class SoundIncreaseToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
 
-    VibrationToggleListener(GeneralSettingsView owner) {
+    SoundIncreaseToggleListener(GeneralSettingsView owner) {
         this.owner = owner;
     }
 
