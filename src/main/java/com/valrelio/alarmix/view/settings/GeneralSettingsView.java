@@ -156,7 +156,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		volumeBar.setOnTouchListener(new VolumeTouchListener(this, c));
 		soundIncreaseToggle.setOnCheckedChangeListener(new SoundIncreaseToggleListener(this));
 		soundToggle.setOnCheckedChangeListener(new SoundToggleListener(this));
-		vibroToggle.setOnCheckedChangeListener(new SilentToggleListener(this));
+		vibroToggle.setOnCheckedChangeListener(new VibrationToggleListener(this));
 
 		deleteAlarmButton.setOnClickListener(new DeleteButtonClickListener(this));
 		

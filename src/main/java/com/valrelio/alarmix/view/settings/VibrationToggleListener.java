@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Saves the switch state through setRepeat, then dismisses any pending confirmation.
  */
-final class SilentToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
 
-    SilentToggleListener(GeneralSettingsView owner) {
+    VibrationToggleListener(GeneralSettingsView owner) {
         this.owner = owner;
     }
 
