@@ -29,8 +29,8 @@ final class ColorSwatchClickListener implements View.OnClickListener {
             owner.selectedColor.getSelectColorScenario().end();
 
             owner.selectedColor.setBorderColor(owner.colorPalette.getInactiveColor());
-            // 150 is the dimmed border alpha; line 369 animates the new swatch from this alpha up
-            // to the full 255.
+            // 150 is the dimmed border alpha; animateColor below takes the new swatch from this
+            // alpha up to the full 255.
             owner.selectedColor.setBorderAlpha(150);
             owner.selectedColor.redraw();
 
