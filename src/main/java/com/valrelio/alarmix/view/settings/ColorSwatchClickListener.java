@@ -3,7 +3,6 @@ package com.valrelio.alarmix.view.settings;
 import android.view.View;
 
 import com.valrelio.alarmix.domain.Alarm;
-import com.valrelio.alarmix.view.controls.alarmic.AlarmicNewView;
 import com.valrelio.alarmix.view.settings.color.ColorView;
 
 /**
@@ -51,8 +50,7 @@ final class ColorSwatchClickListener implements View.OnClickListener {
 
         // Only the alarm with the last key has its add view refreshed.
         if (alarm.getKey() == owner.alarmRepository.getAlarmCount() - 1) {
-            AlarmicNewView alarmicPlus = owner.getAlarmicNewView(alarm.getName());
-            alarmicPlus.redraw();
+            owner.getAlarmicNewView(alarm.getName()).redraw();
         }
     }
 }
