@@ -42,19 +42,19 @@ public abstract class PlayButtonState {
 
 
     /**
-     * Hides stopDrawable, shows playDrawable and then changes the circle from fromColor to
+     * Hides hideDrawable, shows showDrawable and then changes the circle from fromColor to
      * toColor.
      */
-    protected final void animateTransition(Drawable stopDrawable,
-                                           Drawable playDrawable,
+    protected final void animateTransition(Drawable hideDrawable,
+                                           Drawable showDrawable,
                                            Drawable circleDrawable,
                                            int fromColor,
                                            int toColor,
                                            PlayButtonView playButtonView) {
 
         AnimatorSet transitionAnimation = new AnimatorSet();
-        ObjectAnimator alphaFrontHide = PlayButtonState.alphaAnimator(stopDrawable, 255, 0, 0);
-        ObjectAnimator alphaBackShow = PlayButtonState.alphaAnimator(playDrawable, 0, 255, 50);
+        ObjectAnimator alphaFrontHide = PlayButtonState.alphaAnimator(hideDrawable, 255, 0, 0);
+        ObjectAnimator alphaBackShow = PlayButtonState.alphaAnimator(showDrawable, 0, 255, 50);
         ObjectAnimator color = PlayButtonState.colorAnimator(circleDrawable, fromColor, toColor, 200);
 
         alphaFrontHide.addUpdateListener(new TransitionFadeListener(this, playButtonView));
