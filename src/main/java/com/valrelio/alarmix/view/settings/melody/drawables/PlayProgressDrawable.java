@@ -43,14 +43,14 @@ public class PlayProgressDrawable extends BaseDrawable {
         float bottom = getDrawableBounds().bottom;
         RectF rect = new RectF(left, top, right, bottom);
 
-        Paint paint1 = new Paint();
-        paint1.setColor(color);
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setAntiAlias(true);
-        paint1.setStrokeWidth(0f);
-        paint1.setStrokeCap(Paint.Cap.ROUND);
+        Paint arcPaint = new Paint();
+        arcPaint.setColor(color);
+        arcPaint.setStyle(Paint.Style.STROKE);
+        arcPaint.setAntiAlias(true);
+        arcPaint.setStrokeWidth(0f);
+        arcPaint.setStrokeCap(Paint.Cap.ROUND);
         // Starts at 270 degrees, the top of the oval, and sweeps clockwise by sweepAngle.
-        canvas.drawArc(rect, 270f, sweepAngle, false, paint1);
+        canvas.drawArc(rect, 270f, sweepAngle, false, arcPaint);
     }
 
 }
