@@ -36,8 +36,8 @@ final class MelodyItemClickListener implements AdapterView.OnItemClickListener {
         } else if (itemName.compareTo("Amarant Sky") == 0) {
 
             owner.alarm.setLabel(MelodyCatalog.getInstance().getMelodies().get(position).uri.toString());
-            PlayButtonView playButtonView2 = (PlayButtonView) view.findViewById(R.id.play_button);
-            owner.adapter.selectPlayButton(playButtonView2);
+            PlayButtonView playButtonView = (PlayButtonView) view.findViewById(R.id.play_button);
+            owner.adapter.selectPlayButton(playButtonView);
 
             /* save */
             owner.alarmRepository.saveAlarm(owner.alarm);
