@@ -132,7 +132,7 @@ public class MelodySettingsView extends LinearLayout {
         Iterator<Map.Entry<Integer, MelodyItem>> it = MelodyCatalog.getInstance().getMelodies().entrySet().iterator();
 
         // Stays 0 when no melody matches; in that case the selection is left unchanged.
-        int m = 0;
+        int position = 0;
         while (it.hasNext()) {
             Map.Entry<Integer, MelodyItem> entry = it.next();
             MelodyItem item = entry.getValue();
@@ -142,9 +142,9 @@ public class MelodySettingsView extends LinearLayout {
             if (item.uri.toString().equals(alarm.getLabel())) {
                 // The catalog key is used directly as the list position, so keys must equal row
                 // indexes for the right row to be selected.
-                m = entry.getKey();
+                position = entry.getKey();
 
-                listView.setSelection(m);
+                listView.setSelection(position);
                 listView.requestFocus();
 
                 break;
