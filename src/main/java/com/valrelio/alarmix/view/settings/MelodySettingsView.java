@@ -67,8 +67,7 @@ public class MelodySettingsView extends LinearLayout {
     public final void reloadAlarm() {
         // Reads whatever the repository currently marks as current; the field is replaced even if
         // it already held the same alarm.
-        Alarm alarm = alarmRepository.getCurrentAlarm();
-        updateAlarm(alarm);
+        updateAlarm(alarmRepository.getCurrentAlarm());
     }
 
     /**
