@@ -23,10 +23,10 @@ final class CollapseAnimation extends Animation {
         if (interpolatedTime == 1.0F) {
             this.target.setVisibility(View.GONE);
         } else {
-            ViewGroup.LayoutParams editorLayout = target.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
             // Width falls linearly: with startWidth 200 and time 0.25, the width is 200 - 50 =
             // 150.
-            editorLayout.width = this.startWidth - (int) (this.startWidth * interpolatedTime);
+            layoutParams.width = this.startWidth - (int) (this.startWidth * interpolatedTime);
             target.requestLayout();
         }
     }
