@@ -50,7 +50,6 @@ final class AddAlarmClickListener implements View.OnClickListener {
             int index = map.getColorIndex(entity.getName());
             index = (index + 1) % 7;
 
-            map = AlarmColors.getInstance();
             String paintColorName = map.getColorName(index);
 
             Alarm alarm = this.manager.alarmController.createAlarm(paintColorName);
