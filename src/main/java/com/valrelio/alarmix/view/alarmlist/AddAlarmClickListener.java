@@ -46,11 +46,11 @@ final class AddAlarmClickListener implements View.OnClickListener {
             // Reads the last stored alarm, so at least one alarm must exist. Its colour index plus
             // one, modulo 7, gives the new colour, e.g. 6 becomes 0.
             Alarm entity = (Alarm) entities.get(entities.size() - 1);
-            AlarmColors map = AlarmColors.getInstance();
-            int index = map.getColorIndex(entity.getName());
+            AlarmColors palette = AlarmColors.getInstance();
+            int index = palette.getColorIndex(entity.getName());
             index = (index + 1) % 7;
 
-            String paintColorName = map.getColorName(index);
+            String paintColorName = palette.getColorName(index);
 
             Alarm alarm = this.manager.alarmController.createAlarm(paintColorName);
             View tempView = this.manager.createAlarmView(true, alarm);

@@ -115,8 +115,8 @@ public final class AlarmListManager {
         // the next of the 7 colours: index 6 wraps to 0.
         if (controller.isSwiping()) {
             Alarm entity = entities.get(entities.size() - 1);
-            AlarmColors map = AlarmColors.getInstance();
-            int index = map.getColorIndex(entity.getName());
+            AlarmColors palette = AlarmColors.getInstance();
+            int index = palette.getColorIndex(entity.getName());
             index = (index + 1) % 7;
             color = AlarmColors.getInstance().getColor(index);
             viewNew.setOnClickListener(addAlarmClickListener);
