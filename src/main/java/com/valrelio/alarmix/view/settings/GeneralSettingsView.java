@@ -180,15 +180,15 @@ public class GeneralSettingsView extends RelativeLayout  {
 	 * Must run before refresh, updateButtons or dismissConfirm, since those use alarmRepository,
 	 * controller and container.
 	 */
-	public final void bind(LinearLayout alarmicList, AlarmController c, SettingsViewsHolder l) {
+	public final void bind(LinearLayout alarmicContainer, AlarmController c, SettingsViewsHolder l) {
 		settingsPanels = l;
 		alarmRepository = AlarmModel.getInstance(context);
 		settings = alarmRepository.loadSettings(context);
 		controller = c;
 		// With a null list, the container and toggles stay unset; dismissConfirm will then fail on
 		// container.
-		if(alarmicList!=null) {
-			container = alarmicList;
+		if(alarmicContainer!=null) {
+			container = alarmicContainer;
 			soundToggle.setChecked(settings.getEnabled());
 	        soundIncreaseToggle.setChecked(settings.getVibrate());
 	        vibroToggle.setChecked(settings.getRepeat());
