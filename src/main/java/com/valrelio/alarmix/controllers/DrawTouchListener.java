@@ -20,16 +20,15 @@ final class DrawTouchListener implements android.view.View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch(motionEvent.getAction()) {
-            // Actions 0, 1 and 2 are MotionEvent down, up and move.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 morphController.onTouchDown(new AnchorPoint(motionEvent.getX(), motionEvent.getY()));
                 touchDown = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 new AnchorPoint();
                 morphController.onTouchUp();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The flag is true only on the first move after a down.
                 morphController.onTouchMove(new AnchorPoint(touchDown, motionEvent.getX(), motionEvent.getY()));
                 touchDown = false;
