@@ -9,9 +9,9 @@ public class AlarmActivityBridge
         this.activity = activity;
     }
 
-    public void refresh()
+    public void onDismiss()
     {
-        // refresh closes the wrapped activity instead of redrawing it.
+        // Dismissing the slid view dismisses the alarm and closes the wrapped activity.
         this.activity.dismiss();
     }
 }

@@ -7,7 +7,7 @@ final class SwipeAnimationListener extends AnimatorListenerAdapter {
     private SwipeDismissTouchListener owner;
 
     /**
-     * Refreshes the bridge when the dismiss animation ends.
+     * Tells the bridge when the dismiss animation ends.
      */
     SwipeAnimationListener(SwipeDismissTouchListener swipeDismissTouchListener) {
         super();
@@ -16,6 +16,6 @@ final class SwipeAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        owner.callback.refresh();
+        owner.callback.onDismiss();
     }
 }
