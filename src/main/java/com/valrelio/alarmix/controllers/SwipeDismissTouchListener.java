@@ -19,7 +19,7 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
     private float downX;
     private float translationOffset;
     private boolean swiping;
-    private int textWidth = 1;
+    private int viewWidth = 1;
     private VelocityTracker velocityTracker;
     private int touchSlop;
     AlarmActivityBridge callback;
@@ -42,14 +42,13 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int i = -1;
-        MotionEvent motionEvent = event;
         // Shifting by the current offset keeps event positions in the view's unmoved frame while
         // it is translated.
         event.offsetLocation(translationOffset, 0.0f);
 
         // The width is read lazily because it is 0 before layout; the field starts at 1.
-        if (textWidth < 2) {
-            textWidth = view.getWidth();
+        if (viewWidth < 2) {
+            viewWidth = view.getWidth();
         }
 
         boolean b;
@@ -57,21 +56,20 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
                 velocityTracker = VelocityTracker.obtain();
-                velocityTracker.addMovement(motionEvent);
-                v.onTouchEvent(motionEvent);
+                velocityTracker.addMovement(event);
+                v.onTouchEvent(event);
                 b = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (velocityTracker != null) {
                     float deltaX = event.getRawX() - downX;
-                    velocityTracker.addMovement(motionEvent);
-                    int maxFlingVelocity = this.maxFlingVelocity;
+                    velocityTracker.addMovement(event);
                     velocityTracker.computeCurrentVelocity(1000);
                     float velocityX = this.velocityTracker.getXVelocity();
                     float absVelocityX = Math.abs(velocityX);
                     float absVelocityY = Math.abs(velocityTracker.getYVelocity());
                     // Dismiss when dragged past half the width or flung horizontally in the drag direction
-                    if (Math.abs(deltaX) > textWidth / 2) {
+                    if (Math.abs(deltaX) > viewWidth / 2) {
                         i = deltaX > 0.0f ? 1 : 0;
                         b = true;
                     } else if (minFlingVelocity <= absVelocityX && absVelocityX <= maxFlingVelocity &&
@@ -98,7 +96,7 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
                     if (b) {
                         boolean goes = i != 0;
                         // i 1 moves right by the width, 0 moves left.
-                        int dismissOffset = goes ? textWidth : -textWidth;
+                        int dismissOffset = goes ? viewWidth : -viewWidth;
                         view.animate().translationX((float) dismissOffset).alpha(0.0f).setDuration(animationDuration).
                                 setListener(new SwipeAnimationListener(this));
                     } else {
@@ -123,13 +121,13 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
                     break;
                 }
 
-                velocityTracker.addMovement(motionEvent);
+                velocityTracker.addMovement(event);
                 float deltaX = event.getRawX() - downX;
                 if (Math.abs(deltaX) > touchSlop) {
                     swiping = true;
                     ViewParent parent = view.getParent();
                     parent.requestDisallowInterceptTouchEvent(true);
-                    MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
+                    MotionEvent cancelEvent = MotionEvent.obtain(event);
                     // Sends cancel with the pointer index so the view drops its press state once
                     // the swipe begins.
                     cancelEvent.setAction(
@@ -146,7 +144,7 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
 
                     // Alpha falls linearly to 0 at half width; with 400 px, a 100 px drag gives
                     // 0.5.
-                    float alphaValue = 1.0f - 2.0f * Math.abs(deltaX) / textWidth;
+                    float alphaValue = 1.0f - 2.0f * Math.abs(deltaX) / viewWidth;
                     float aAlpha = Math.min(1.0f, alphaValue);
                     float alpha = Math.max(0.0f, aAlpha);
                     view.setAlpha(alpha);
