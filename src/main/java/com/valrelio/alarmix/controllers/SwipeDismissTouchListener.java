@@ -41,7 +41,7 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i = -1;
+        int direction = -1;
         // Shifting by the current offset keeps event positions in the view's unmoved frame while
         // it is translated.
         event.offsetLocation(translationOffset, 0.0f);
@@ -70,13 +70,13 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
                     float absVelocityY = Math.abs(velocityTracker.getYVelocity());
                     // Dismiss when dragged past half the width or flung horizontally in the drag direction
                     if (Math.abs(deltaX) > viewWidth / 2) {
-                        i = deltaX > 0.0f ? 1 : 0;
+                        direction = deltaX > 0.0f ? 1 : 0;
                         b = true;
                     } else if (minFlingVelocity <= absVelocityX && absVelocityX <= maxFlingVelocity &&
                                absVelocityY < absVelocityX) {
                         boolean velocityCheck = velocityX < 0.0f;
                         boolean offsetCheck = deltaX < 0.0f;
-                        // Dismiss only when the fling goes the same way as the drag; i follows the
+                        // Dismiss only when the fling goes the same way as the drag; direction follows the
                         // velocity sign.
                         if (velocityCheck == offsetCheck) {
                             b = true;
@@ -84,18 +84,18 @@ public final class SwipeDismissTouchListener implements android.view.View.OnTouc
                             b = false;
                         }
                         if (velocityTracker.getXVelocity() > 0.0f) {
-                            i = 1;
+                            direction = 1;
                         } else {
-                            i = 0;
+                            direction = 0;
                         }
                     } else {
-                        i = 0;
+                        direction = 0;
                         b = false;
                     }
 
                     if (b) {
-                        boolean goes = i != 0;
-                        // i 1 moves right by the width, 0 moves left.
+                        boolean goes = direction != 0;
+                        // direction 1 moves right by the width, 0 moves left.
                         int dismissOffset = goes ? viewWidth : -viewWidth;
                         view.animate().translationX((float) dismissOffset).alpha(0.0f).setDuration(animationDuration).
                                 setListener(new SwipeAnimationListener(this));
