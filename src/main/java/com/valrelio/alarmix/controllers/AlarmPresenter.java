@@ -38,7 +38,7 @@ public final class AlarmPresenter implements AlarmController {
     private AsyncTask task;
     private boolean timeChanged;
     private TimeOfDay pickedTime;
-    private TimeUtils alarmScheduler;
+    private TimeUtils timeUtils;
     AnimationHelper busyLock;
 
     /**
@@ -47,7 +47,7 @@ public final class AlarmPresenter implements AlarmController {
     public AlarmPresenter(AlarmView1 view) {
         context = view.getContext();
         alarmStore = AlarmModel.getInstance(context);
-        alarmScheduler = TimeUtils.getInstance();
+        timeUtils = TimeUtils.getInstance();
         animationHelper = new MainAlarmAnimationHelper(view);
         busyLock = AnimationHelper.getInstance();
     }
@@ -189,7 +189,7 @@ public final class AlarmPresenter implements AlarmController {
         }
 
         // The timestamp is recomputed on every save, even when the time did not change.
-        alarm.setTimestamp(alarmScheduler.nextAlarmCalendar(alarm.getMinute(), alarm.getDuration()).getTimeInMillis());
+        alarm.setTimestamp(timeUtils.nextAlarmCalendar(alarm.getMinute(), alarm.getDuration()).getTimeInMillis());
         alarmStore.saveAlarm(alarm);
         alarmStore.rescheduleAlarm(alarm);
 
@@ -293,7 +293,7 @@ public final class AlarmPresenter implements AlarmController {
     public final void onSnoozeChanged(SnoozeDuration snoozeDuration) {
         Alarm a = alarmStore.getCurrentAlarm();
         int currentCount = a.getSnoozeCount();
-        int newCount = alarmScheduler.snoozeMinutes(snoozeDuration);
+        int newCount = timeUtils.snoozeMinutes(snoozeDuration);
         animationHelper.setAlarm(a);
         a.setSnoozeCount(newCount);
         a.setPosition(newCount);
@@ -363,9 +363,9 @@ public final class AlarmPresenter implements AlarmController {
             this.task = (new ShowAlarmTask(this, sender, alarmListManager, settingsViewsHolder)).execute(new Alarm[]{alarmView.getEntity()});
     }
 
-    private Alarm markEnabled(boolean b) {
+    private Alarm markEnabled(boolean active) {
         Alarm a = alarmStore.getCurrentAlarm();
-        a.setActive(b);
+        a.setActive(active);
         alarmStore.saveAlarm(a);
         return a;
     }
