@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 final class NextAlarmCheckTask extends AsyncTask {
     private AlarmPresenter presenter;
-    private boolean enabled;
+    private boolean dayAdded;
     private int hour;
     private int minute;
     private ArrayList first;
@@ -19,10 +19,10 @@ final class NextAlarmCheckTask extends AsyncTask {
     private long firstTime;
     private long secondTime;
 
-    public NextAlarmCheckTask(AlarmPresenter presenter, boolean isEnabled, int hour, int minute, ArrayList first, ArrayList second) {
+    public NextAlarmCheckTask(AlarmPresenter presenter, boolean dayAdded, int hour, int minute, ArrayList first, ArrayList second) {
         super();
         this.presenter = presenter;
-        enabled = isEnabled;
+        this.dayAdded = dayAdded;
         this.hour = hour;
         this.minute = minute;
         this.first = first;
@@ -42,9 +42,9 @@ final class NextAlarmCheckTask extends AsyncTask {
         // Toast the new time only if the day change moved the next alarm in the expected direction
         if(this.first.size() == 0 || this.second.size() == 0) {
             TimeUtils.getInstance().showTimeLeftToast(this.presenter.context, this.secondTime);
-        } else if(this.enabled & this.secondTime < this.firstTime) {
+        } else if(this.dayAdded & this.secondTime < this.firstTime) {
             TimeUtils.getInstance().showTimeLeftToast(this.presenter.context, this.secondTime);
-        } else if(!this.enabled & this.secondTime > this.firstTime) {
+        } else if(!this.dayAdded & this.secondTime > this.firstTime) {
             TimeUtils.getInstance().showTimeLeftToast(this.presenter.context, this.secondTime);
         }
 
