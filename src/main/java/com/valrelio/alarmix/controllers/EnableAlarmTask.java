@@ -19,11 +19,11 @@ final class EnableAlarmTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object...objects) {
         // Expects one Integer position; an index out of range throws in the background thread.
-        Integer i = (Integer)objects[0];
-        Alarm o = (Alarm) presenter.alarmStore.getAlarms().get(i);
-        o.setRepeating(true);
-        presenter.alarmStore.showAlarm(o);
-        presenter.alarmStore.storeAlarm(o);
+        Integer position = (Integer)objects[0];
+        Alarm alarm = (Alarm) presenter.alarmStore.getAlarms().get(position);
+        alarm.setRepeating(true);
+        presenter.alarmStore.showAlarm(alarm);
+        presenter.alarmStore.storeAlarm(alarm);
         return null;
     }
 

@@ -32,14 +32,14 @@ final class ScheduleAlarmTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object...params) {
         // Expects one Integer position argument.
-        Integer i = (Integer)params[0];
+        Integer position = (Integer)params[0];
         alarm = presenter.alarmStore.getCurrentAlarm();
 
         // The old current alarm is stored as non-repeating before the switch.
         alarm.setRepeating(false);
         presenter.alarmStore.storeAlarm(alarm);
         alarm = null;
-        alarm = presenter.alarmStore.getAlarm(i);
+        alarm = presenter.alarmStore.getAlarm(position);
 
         alarm.setRepeating(true);
         presenter.alarmStore.setCurrentAlarm(alarm);

@@ -39,12 +39,12 @@ final class ShowAlarmTask extends AsyncTask{
     @Override
     protected final Object doInBackground(Object...params) {
         // Expects a one-element Alarm array; the presenter passes the view's entity.
-        Alarm[] o = (Alarm[]) params;
+        Alarm[] alarms = (Alarm[]) params;
         alarm = presenter.alarmStore.
                 getCurrentAlarm();
         alarm.setRepeating(false);
         presenter.alarmStore.saveAlarm(alarm);
-        alarm = o[0];
+        alarm = alarms[0];
         alarm.setRepeating(true);
         presenter.alarmStore.setCurrentAlarm(alarm);
         // The id returned by insertAlarm is stored through setHour and then used as the key for
