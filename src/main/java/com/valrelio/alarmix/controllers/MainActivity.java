@@ -123,8 +123,8 @@ implements PanelController {
 		this.settingsLayer.setShadowDrawable(null);
 		this.settingsLayer.setOffsetWidth(0);
 		this.infoSettings.setup(this.mainLayout, this.settingsLayer, this);
-		final long h = this.licenseHelper.getFirstRunTime();
-		if (Calendar.getInstance().getTimeInMillis() < h) {
+		final long trialEnd = this.licenseHelper.getFirstRunTime();
+		if (Calendar.getInstance().getTimeInMillis() < trialEnd) {
             this.licenseHelper.setPremium(true);
 		} else {
 			if (!this.licenseHelper.isNoticeShown()) {
@@ -345,9 +345,9 @@ implements PanelController {
 		this.settingsLayer.setOnInteractListener(new MainActivityCallbacks(this));
 		this.tabHost.setOnTabChangedListener(new TabChangeListener(this));
 		this.centralAlarmView.setOnTouchListener(new DrawTouchListener(this));
-		final LayoutInflater i = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
+		final LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 
-		this.fadeView = i.inflate(R.layout.fade_view, null);
+		this.fadeView = inflater.inflate(R.layout.fade_view, null);
 
 		this.fadeImageView = (ImageView) this.fadeView.findViewById(R.id.fade_imageview);
 		this.fadeImageView.setOnClickListener(new DismissClickListener(this));
