@@ -250,7 +250,6 @@ implements PanelController {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-        final UiLifecycleHelper helper = this.socialHelper;
     }
 
     /**
@@ -368,8 +367,7 @@ implements PanelController {
         this.fadeImageView = (ImageView) this.fadeView.findViewById(R.id.fade_imageview);
 		this.mainLayout.addView(this.fadeView, 4, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        final ImageView imageView = this.fadeImageView;
-        imageView.animate().alpha(0.2f).setDuration(250).start();
+        this.fadeImageView.animate().alpha(0.2f).setDuration(250).start();
 	}
 
 	/**
