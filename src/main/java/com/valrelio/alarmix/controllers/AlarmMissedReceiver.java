@@ -24,11 +24,11 @@ final class AlarmMissedReceiver
 	public final void onReceive(final Context context, final Intent intent) {
         final Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
         if (alarm != null && this.alarmActivity.alarm.getHour() == alarm.getHour()) {
-            int snoozesLeftCount = this.alarmActivity.preferences.getInt("snooze_count", 0);
+            int snoozeCount = this.alarmActivity.preferences.getInt("snooze_count", 0);
             boolean shouldSnooze = false;
-            if (snoozesLeftCount < 3) {
+            if (snoozeCount < 3) {
                 shouldSnooze = true;
-                this.alarmActivity.preferences.putInt("snooze_count", ++snoozesLeftCount);
+                this.alarmActivity.preferences.putInt("snooze_count", ++snoozeCount);
             }
             else {
                 this.alarmActivity.preferences.putInt("snooze_count", 0);
@@ -41,13 +41,13 @@ final class AlarmMissedReceiver
                 final Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, this.alarmActivity.alarm.getMinute());
                 calendar.set(Calendar.MINUTE, this.alarmActivity.alarm.getDuration());
-                final TimeUtils tu = TimeUtils.getInstance();
+                final TimeUtils timeUtils = TimeUtils.getInstance();
                 final Intent alarmIntent = new Intent(this.alarmActivity, MainActivity.class);
                 final PendingIntent pendingIntent = PendingIntent.getActivity(this.alarmActivity, this.alarmActivity.alarm.getHour(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 final Notification.Builder notificationBuilder = new Notification.Builder(this.alarmActivity)
                 .setSmallIcon(R.drawable.stat_notify_alarm_missed)
                 .setContentTitle("Alarmix")
-                .setContentText(tu.formatTime(calendar) + " Alarm missed!")
+                .setContentText(timeUtils.formatTime(calendar) + " Alarm missed!")
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
                 .setWhen(System.currentTimeMillis());
