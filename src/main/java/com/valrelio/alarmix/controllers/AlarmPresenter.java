@@ -311,7 +311,7 @@ public final class AlarmPresenter implements AlarmController {
         a.setMinute(7);
         a.setDuration(0);
         a.setSnoozeCount(5);
-        a.setDays(new AlarmList(this));
+        a.setDays(new AlarmDayList(this));
         // The key is the current alarm count, so it depends on how many alarms are stored now.
         a.setKey(alarmStore.getAlarmCount());
         a.setRepeating(false);

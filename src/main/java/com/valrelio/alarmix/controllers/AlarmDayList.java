@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Empty list used as a new alarm's day list; the presenter argument is not kept.
  */
-final class AlarmList extends ArrayList {
-    AlarmList(AlarmPresenter alarmPresenter) {
+final class AlarmDayList extends ArrayList {
+    AlarmDayList(AlarmPresenter alarmPresenter) {
         super();
     }
 }
