@@ -4,7 +4,7 @@ package com.valrelio.alarmix.controllers;
  * Lets a panel report and react to swipe start, end and state.
  */
 public interface PanelController {
-    void setSwiping(boolean b);
+    void setSwiping(boolean swiping);
 
     boolean isSwiping();
 
