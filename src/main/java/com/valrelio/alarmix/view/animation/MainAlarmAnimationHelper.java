@@ -741,14 +741,14 @@ public class MainAlarmAnimationHelper
                                   int startTime, int endTime, int duration)
     {
 
-        ObjectAnimator ringOn;
+        ObjectAnimator ringColor;
         ObjectAnimator time;
         // The previous ring animation is ended first so the two sets do not both write the ring
         // color. It then jumps to its end colors before the new one starts.
         ringColorSet.end();
         ringColorSet = null;
         ringColorSet = new AnimatorSet();
-        ringOn = ringColorAnimator(ring, start, end, duration);
+        ringColor = ringColorAnimator(ring, start, end, duration);
         // Animates the ring's second color through its color1 setter. It runs in parallel with the
         // main ring color over the same duration.
         time = ObjectAnimator.ofInt(ring, "color1", new int[]{startTime, endTime});
@@ -758,10 +758,10 @@ public class MainAlarmAnimationHelper
 
         time.addListener(new RingSecondColorListener(this));
 
-        ringOn.addUpdateListener(new RingColorsUpdateListener(this));
+        ringColor.addUpdateListener(new RingColorsUpdateListener(this));
 
 
-        ringColorSet.playTogether(ringOn, time);
+        ringColorSet.playTogether(ringColor, time);
         ringColorSet.start();
     }
     private void animateArcColor(ArcTextBaseDrawable drawable, int start, int end){
