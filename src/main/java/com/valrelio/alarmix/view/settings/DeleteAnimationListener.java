@@ -15,17 +15,17 @@ final class DeleteAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         // The task reads its position in onPreExecute; the array is empty because the task takes
         // no input.
         new DeleteAlarmTask(owner, (byte) 0).execute(new Alarm[0]);
     }
 
     @Override
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
     }
 }

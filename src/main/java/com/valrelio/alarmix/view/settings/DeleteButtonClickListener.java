@@ -15,7 +15,7 @@ final class DeleteButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The last remaining alarm cannot be deleted, so with one alarm nothing happens.
         if (owner.alarmRepository.getAlarmCount() != 1) {
             owner.yesButton.setClickable(true);

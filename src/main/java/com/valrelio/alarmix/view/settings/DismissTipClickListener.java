@@ -15,7 +15,7 @@ final class DismissTipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Made unclickable first so that a second tap cannot remove another row.
         owner.tooltipImage.setClickable(false);
         owner.container.removeViewAt(owner.position);

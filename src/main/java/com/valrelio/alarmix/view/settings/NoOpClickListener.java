@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler that does nothing; it consumes clicks without any effect.
  */
 final class NoOpClickListener implements View.OnClickListener {
-    NoOpClickListener(InfoSettingsView paramInfoSettingsView) {
+    NoOpClickListener(InfoSettingsView owner) {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     }
 }

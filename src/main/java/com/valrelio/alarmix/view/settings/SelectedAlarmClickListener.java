@@ -15,7 +15,7 @@ final class SelectedAlarmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Alarm currentAlarm = owner.alarmRepository.getCurrentAlarm();
         // The alarm key is used as the child index, so keys must match container order.
         View alarmicContainer = owner.container.getChildAt(currentAlarm.getKey());
