@@ -13,7 +13,7 @@ final class HelpClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         owner.showTooltip(0, 5);
     }
 }
