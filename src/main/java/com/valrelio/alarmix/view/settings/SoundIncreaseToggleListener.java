@@ -13,8 +13,8 @@ final class SoundIncreaseToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        owner.settings.setVibrate(b);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        owner.settings.setVibrate(isChecked);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }

@@ -13,8 +13,8 @@ final class SoundToggleListener implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        owner.settings.setEnabled(b);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        owner.settings.setEnabled(isChecked);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }

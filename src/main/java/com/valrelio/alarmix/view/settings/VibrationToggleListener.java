@@ -13,8 +13,8 @@ final class VibrationToggleListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        owner.settings.setRepeat(b);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        owner.settings.setRepeat(isChecked);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }
