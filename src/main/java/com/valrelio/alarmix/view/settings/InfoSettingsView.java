@@ -178,11 +178,11 @@ public class InfoSettingsView extends RelativeLayout {
 	}
 
 	/**
-	 * p is the child index in the root layout; the tooltip fills the parent and fades in after the
+	 * index is the child index in the root layout; the tooltip fills the parent and fades in after the
 	 * delay.
 	 */
-	public final void showTooltip(int delay, int p) {
-		position = p;
+	public final void showTooltip(int delay, int index) {
+		position = index;
 		slidingLayer.openLayer(true);
 		tooltipImage.setClickable(true);	
 		// Adding it again while it is still attached throws IllegalStateException, so it has to be
