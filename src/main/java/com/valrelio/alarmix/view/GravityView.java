@@ -53,7 +53,7 @@ public class GravityView extends View {
         setClickable(true);
         // Index 0 of this attribute set is the gravity value read below.
         this.attributes = context.obtainStyledAttributes(attrs, AlarmixResourceIds.alarmic);
-        this.gravity = attributes.getInteger(0, Gravity.CENTER);
+        this.gravity = attributes.getInteger(AlarmixResourceIds.alarmic_android_gravity, Gravity.CENTER);
     }
 
     public TypedArray getAttributes() {

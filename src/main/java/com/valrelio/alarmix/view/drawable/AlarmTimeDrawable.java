@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.DisplayUtils;
 
@@ -28,10 +29,10 @@ public class AlarmTimeDrawable extends TimeDrawable {
 		primaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmring_time_text_size));
 		secondaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmring_ampm_text_size));
 		
-		float ampmXRatio = a.getFloat(20, 0.2f);
+		float ampmXRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarm_ydistance, 0.2f);
 		ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmXRatio);
 
-		float hourYRatio = a.getFloat(19, 0.2f);
+		float hourYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarm_hours_ydistance, 0.2f);
 		hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourYRatio);
 	}
 

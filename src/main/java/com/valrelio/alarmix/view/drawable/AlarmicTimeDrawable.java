@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.DisplayUtils;
 import com.valrelio.alarmix.core.TimeOfDay;
@@ -37,31 +38,31 @@ public class AlarmicTimeDrawable extends TimeDrawable {
 		this.secondaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmic_ampm_text_size));
 		this.weekDaysPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmic_repeatdays_text_size));
 
-		float ampmXRatio = a.getFloat(2, 0.2f);
+		float ampmXRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_xdistance, 0.2f);
 		this.ampmOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmXRatio);
 
-		float ampmYRatio = a.getFloat(3, 0.2f);
+		float ampmYRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_ydistance, 0.2f);
 		this.ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmYRatio);
 		
-		float xhourRatio = a.getFloat(4, 0.2f);
+		float xhourRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_xdistance, 0.2f);
 		this.hourOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, xhourRatio);
 
-		float hourYRatio = a.getFloat(5, 0.2f);
+		float hourYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_ydistance, 0.2f);
 		this.hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourYRatio);
 
-		float minuteXRatio = a.getFloat(6, 0.2f);
+		float minuteXRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_mins_xdistance, 0.2f);
 		this.minuteOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, minuteXRatio);
 
-		float minuteYRatio = a.getFloat(7, 0.2f);
+		float minuteYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_mins_ydistance, 0.2f);
 		this.minuteOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, minuteYRatio);
 		
-		float colonXRatio = a.getFloat(8, 0.2f);
+		float colonXRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_timespots_xdistance, 0.2f);
 		this.colonOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, colonXRatio);
 
-		float colonYRatio = a.getFloat(9, 0.2f);
+		float colonYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_timespots_ydistance, 0.2f);
 		this.colonOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, colonYRatio);
 		
-		float weekdaysYRatio = a.getFloat(10, 0.2f);
+		float weekdaysYRatio = a.getFloat(AlarmixResourceIds.alarmic_repeatdays_alarmic_ydistance, 0.2f);
 		this.weekDaysOffset = DisplayUtils.scaleByDensity(this.context, this.alarmSize, weekdaysYRatio);		
 		
 		this.layoutText();

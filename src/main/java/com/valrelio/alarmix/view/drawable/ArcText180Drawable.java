@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.shapes.Shape;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.DisplayUtils;
 
@@ -18,7 +19,7 @@ public class ArcText180Drawable extends ArcTextBaseDrawable  {
 		// Sets size from the alarm_size dimension, replacing what the base set. Index 35 of a
 		// gives the radius scale, defaulting to 0.5.
 		this.size = context.getResources().getDimension(R.dimen.alarm_size);
-		float xRatio = a.getFloat(35, 0.5f);
+		float xRatio = a.getFloat(AlarmixResourceIds.alarmic_snooze_relative_radius, 0.5f);
 		this.scale = DisplayUtils.scaleByDensity(context, this.size, xRatio);
 	}
 	

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.shapes.Shape;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.DisplayUtils;
 
@@ -25,7 +26,7 @@ public class ArcTextDrawable extends ArcTextBaseDrawable {
 		super(context, name);
 
 		size = context.getResources().getDimension(R.dimen.alarm_size);
-		float scale = themeLayouts.getFloat(34, 0.5f);
+		float scale = themeLayouts.getFloat(AlarmixResourceIds.alarmic_weekday_relative_radius, 0.5f);
 		this.scale = DisplayUtils.scaleByDensity(context, size, scale);
 	}
 

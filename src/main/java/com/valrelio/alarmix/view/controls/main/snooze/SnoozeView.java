@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.controllers.AlarmController;
 import com.valrelio.alarmix.core.DisplayUtils;
@@ -67,9 +68,9 @@ public class SnoozeView extends GravityView {
         float alarmSize = context.getResources().getDimension(R.dimen.alarm_size);
         // Attribute indices 43 and 44 are the X and Y oval offsets, each defaulting to 1 before
         // density scaling and dp conversion.
-        float ovalOffsetX = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(43, 1));
+        float ovalOffsetX = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(AlarmixResourceIds.alarmic_snooze_bar_x, 1));
         offsetX = DisplayUtils.dpToPixels(context, ovalOffsetX);
-        float ovalOffsetY = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(44, 1));
+        float ovalOffsetY = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(AlarmixResourceIds.alarmic_snooze_bar_y, 1));
         offsetY = DisplayUtils.dpToPixels(context, ovalOffsetY);
 
         int bgColor = alarm.getBackgroundColor();

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.core.DisplayUtils;
 
 public final class RingProgressArcDrawable extends RingArcDrawable {
@@ -20,10 +21,10 @@ public final class RingProgressArcDrawable extends RingArcDrawable {
     public RingProgressArcDrawable(Context context, TypedArray typedArray) {
         super(context);
 
-        strokeWidth = typedArray.getFloat(29, 0.1f);
+        strokeWidth = typedArray.getFloat(AlarmixResourceIds.alarmic_progress12_relative_width, 0.1f);
         strokeWidth = DisplayUtils.dpToPixels(context, DisplayUtils.scaleByDensity(context, alarmSize, strokeWidth));
 
-        radiusScale = typedArray.getFloat(31, 0.82f);
+        radiusScale = typedArray.getFloat(AlarmixResourceIds.alarmic_progress12_relative_radius, 0.82f);
         radiusScale = DisplayUtils.scaleByDensity(context, alarmSize, radiusScale);
 
         this.paint = new Paint(1);

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.core.DisplayUtils;
 
 public final class RingSecondaryArcDrawable extends RingArcDrawable {
@@ -17,13 +18,13 @@ public final class RingSecondaryArcDrawable extends RingArcDrawable {
     public RingSecondaryArcDrawable(Context context, TypedArray typedArray) {
         super(context);
 
-        strokeWidth = typedArray.getFloat(30, 0.1f);
+        strokeWidth = typedArray.getFloat(AlarmixResourceIds.alarmic_progress24_relative_width, 0.1f);
         strokeWidth = DisplayUtils.dpToPixels(context, DisplayUtils.scaleByDensity(context, alarmSize, strokeWidth));
 
-        innerRadius = typedArray.getFloat(32, 0.8f);
+        innerRadius = typedArray.getFloat(AlarmixResourceIds.alarmic_progress24_relative_radius1, 0.8f);
         innerRadius = DisplayUtils.scaleByDensity(context, alarmSize, innerRadius);
 
-        outerRadius = typedArray.getFloat(33, 0.85f);
+        outerRadius = typedArray.getFloat(AlarmixResourceIds.alarmic_progress24_relative_radius2, 0.85f);
         outerRadius = DisplayUtils.scaleByDensity(context, alarmSize, outerRadius);
 
         this.paint = new Paint(1);

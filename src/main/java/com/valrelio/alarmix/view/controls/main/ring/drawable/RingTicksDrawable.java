@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.shapes.Shape;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.DisplayUtils;
 import com.valrelio.alarmix.view.drawable.BaseDrawable;
@@ -35,13 +36,13 @@ public final class RingTicksDrawable extends BaseDrawable {
     public RingTicksDrawable(Context context, TypedArray typedArray) {
         super(context);
         
-        ringRatio = typedArray.getFloat(24, 0.9f);
+        ringRatio = typedArray.getFloat(AlarmixResourceIds.alarmic_ring_spot_relative_distance, 0.9f);
         ringRatio = DisplayUtils.scaleByDensity(context, alarmSize, ringRatio);
 
-        dotRatio = typedArray.getFloat(25, 0.2f);
+        dotRatio = typedArray.getFloat(AlarmixResourceIds.alarmic_ring_spot_relative_size, 0.2f);
         dotRatio = DisplayUtils.scaleByDensity(context, alarmSize, dotRatio);
 
-        centerRatio = typedArray.getFloat(26, 0.2f);
+        centerRatio = typedArray.getFloat(AlarmixResourceIds.alarmic_ring_color_spot_relative_size, 0.2f);
         centerRatio = DisplayUtils.scaleByDensity(context, alarmSize, centerRatio);
     }
 

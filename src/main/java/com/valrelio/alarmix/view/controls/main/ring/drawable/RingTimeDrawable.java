@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.R;
 import com.valrelio.alarmix.core.DisplayUtils;
 import com.valrelio.alarmix.view.drawable.TimeDrawable;
@@ -21,28 +22,28 @@ public final class RingTimeDrawable extends TimeDrawable {
 
         // Style attributes 11 to 18 give offsets for the am/pm marker, hour, minutes and colon;
         // each defaults to 0.2 and is scaled against alarmSize and screen density.
-        float ampmNewOffsetX = typedArray.getFloat(11, 0.2f);
+        float ampmNewOffsetX = typedArray.getFloat(AlarmixResourceIds.alarmic_partofday_main_xdistance, 0.2f);
         ampmOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmNewOffsetX);
 
-        float ampmNewOffsetY = typedArray.getFloat(12, 0.2f);
+        float ampmNewOffsetY = typedArray.getFloat(AlarmixResourceIds.alarmic_partofday_main_ydistance, 0.2f);
         ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmNewOffsetY);
 
-        float timeNewOffsetX = typedArray.getFloat(13, 0.2f);
+        float timeNewOffsetX = typedArray.getFloat(AlarmixResourceIds.alarmic_time_main_hours_xdistance, 0.2f);
         hourOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, timeNewOffsetX);
 
-        float timeNewOffsetY = typedArray.getFloat(14, 0.2f);
+        float timeNewOffsetY = typedArray.getFloat(AlarmixResourceIds.alarmic_time_main_hours_ydistance, 0.2f);
         hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, timeNewOffsetY);
 
-        float minuteNewOffsetX = typedArray.getFloat(15, 0.2f);
+        float minuteNewOffsetX = typedArray.getFloat(AlarmixResourceIds.alarmic_time_main_mins_xdistance, 0.2f);
         minuteOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, minuteNewOffsetX);
 
-        float minuteNewOffsetY = typedArray.getFloat(16, 0.2f);
+        float minuteNewOffsetY = typedArray.getFloat(AlarmixResourceIds.alarmic_time_main_mins_ydistance, 0.2f);
         minuteOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, minuteNewOffsetY);
 
-        float colonNewOffsetX = typedArray.getFloat(17, 0.2f);
+        float colonNewOffsetX = typedArray.getFloat(AlarmixResourceIds.alarmic_time_main_timespots_xdistance, 0.2f);
         colonOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, colonNewOffsetX);
 
-        float colonNewOffsetY = typedArray.getFloat(18, 0.2f);
+        float colonNewOffsetY = typedArray.getFloat(AlarmixResourceIds.alarmic_time_main_timespots_ydistance, 0.2f);
         colonOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, colonNewOffsetY);
 
         layoutText();

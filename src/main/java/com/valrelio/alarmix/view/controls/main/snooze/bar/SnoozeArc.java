@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.shapes.Shape;
 
+import com.valrelio.alarmix.AlarmixResourceIds;
 import com.valrelio.alarmix.core.DisplayUtils;
 import com.valrelio.alarmix.view.drawable.BaseDrawable;
 
@@ -29,15 +30,15 @@ public final class SnoozeArc extends BaseDrawable {
         this.startAngle = startAngle;
         // Attribute 46 gives the sweep in degrees; every arc built with the same attributes has
         // the same sweep.
-        this.sweepAngle = attributes.getInt(46, 1);
+        this.sweepAngle = attributes.getInt(AlarmixResourceIds.alarmic_snooze_arc_sweep_angle, 1);
 
         float scaledWidth;
-        scaledWidth = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(42, 0.7f));
+        scaledWidth = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(AlarmixResourceIds.alarmic_snooze_arc_width, 0.7f));
         strokeWidth = DisplayUtils.dpToPixels(context, scaledWidth);
 
         // Attribute 45 scales the oval; bounds are multiplied by it, so values below 1 shrink the
         // oval toward the origin.
-        boundsScale = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(45, 0.7f));
+        boundsScale = DisplayUtils.scaleByDensity(context, alarmSize, attributes.getFloat(AlarmixResourceIds.alarmic_snooze_arc_relative_radius, 0.7f));
     }
 
     public final void setColor(int color) {
