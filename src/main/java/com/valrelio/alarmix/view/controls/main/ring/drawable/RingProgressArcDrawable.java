@@ -27,7 +27,7 @@ public final class RingProgressArcDrawable extends RingArcDrawable {
         radiusScale = typedArray.getFloat(AlarmixResourceIds.alarmic_progress12_relative_radius, 0.82f);
         radiusScale = DisplayUtils.scaleByDensity(context, alarmSize, radiusScale);
 
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
     }
 

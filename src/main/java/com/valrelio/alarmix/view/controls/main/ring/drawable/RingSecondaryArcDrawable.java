@@ -27,7 +27,7 @@ public final class RingSecondaryArcDrawable extends RingArcDrawable {
         outerRadius = typedArray.getFloat(AlarmixResourceIds.alarmic_progress24_relative_radius2, 0.85f);
         outerRadius = DisplayUtils.scaleByDensity(context, alarmSize, outerRadius);
 
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(strokeWidth);
     }

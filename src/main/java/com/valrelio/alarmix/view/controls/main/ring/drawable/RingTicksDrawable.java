@@ -47,13 +47,13 @@ public final class RingTicksDrawable extends BaseDrawable {
     }
 
     public final void init(int color) {
-        centerPaint = new Paint(1);
+        centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setStyle(Paint.Style.FILL);
         centerPaint.setAntiAlias(true);
-        outerDotPaint = new Paint(1);
+        outerDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outerDotPaint.setStyle(Paint.Style.FILL);
         outerDotPaint.setColor(-10131866);
-        innerDotPaint = new Paint(1);
+        innerDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         innerDotPaint.setStyle(Paint.Style.FILL);
         innerDotPaint.setColor(-13421773);
         this.centerX = 0.0f;
