@@ -119,18 +119,18 @@ public abstract class TimeDrawable extends BaseDrawable {
      * hourOffsetX 0.3 gives hourX -60.
      */
     protected final void layoutText() {
-        hourX = 0 - (float) alarmSize * hourOffsetX;
-        hourY = 0 + (float) alarmSize * hourOffsetY;
+        hourX = 0 - alarmSize * hourOffsetX;
+        hourY = 0 + alarmSize * hourOffsetY;
 
-        minuteX = 0 + (float) alarmSize * minuteOffsetX;
-        minuteY = 0 + (float) alarmSize * minuteOffsetY;
+        minuteX = 0 + alarmSize * minuteOffsetX;
+        minuteY = 0 + alarmSize * minuteOffsetY;
 
-        colonX = 0 - (float) alarmSize * colonOffsetX;
-        colonY = 0 + (float) alarmSize * colonOffsetY;
+        colonX = 0 - alarmSize * colonOffsetX;
+        colonY = 0 + alarmSize * colonOffsetY;
 
         // AM/PM is placed relative to the bounds center, which is the origin only after onDraw has
         // run.
-        ampmX = getDrawableBounds().centerX() - ((float) alarmSize * ampmOffsetX);
-        ampmY = getDrawableBounds().centerY() + ((float) alarmSize * ampmOffsetY);
+        ampmX = getDrawableBounds().centerX() - (alarmSize * ampmOffsetX);
+        ampmY = getDrawableBounds().centerY() + (alarmSize * ampmOffsetY);
     }
 }
