@@ -31,12 +31,10 @@ public class AlarmView1 extends GravityView {
     private AlarmPresenter controller;
     private RingView ringView;
     private ButtonView buttonView;
-    private Context context2;
     private MorphController dial;
 
     public AlarmView1(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        this.context2 = context;
         controller = new AlarmPresenter(this);
         // Registers this view with the shared model so the model can push updates back to it.
         AlarmModel.getInstance(context).setView(this);
@@ -60,7 +58,7 @@ public class AlarmView1 extends GravityView {
         ringView.bindAlarm(controller, alarm);
 
         dial = MorphController.getInstance();
-        dial.init(this, controller, context2.getResources().getDimension(R.dimen.alarm_size));
+        dial.init(this, controller, context.getResources().getDimension(R.dimen.alarm_size));
     }
 
     @Override
