@@ -59,9 +59,9 @@ public class SnoozeView extends GravityView {
     /**
      * Must run before the first onDraw, since snoozeBar stays null until this method creates it.
      */
-    public final void bind(AlarmController alarmController, Alarm alarm1) {
+    public final void bind(AlarmController alarmController, Alarm alarm) {
         this.controller = alarmController;
-        this.alarm = alarm1;
+        this.alarm = alarm;
 
         snoozeButton.setController(alarmController);
 
@@ -97,20 +97,16 @@ public class SnoozeView extends GravityView {
                 break;
         }
 
-        int bgColor2 = alarm.getBackgroundColor();
-        int inactiveColor2 = alarm.getInactiveColor();
-        int snoozeValue2 = alarm.getSnoozeCount();
-
        if (alarm.getActive()) {
             // A fresh manager is built on every bind, so bar state from an earlier bind is
             // dropped.
-            snoozeBar = new SnoozeBarManager(context, bgColor2, this, getAttributes());
+            snoozeBar = new SnoozeBarManager(context, bgColor, this, getAttributes());
         } else {
-            snoozeBar = new SnoozeBarManager(context, inactiveColor2, this, getAttributes());
+            snoozeBar = new SnoozeBarManager(context, inactiveColor, this, getAttributes());
         }
         snoozeBar.setController(controller);
         // Only -1, 3, 5, 10 and 15 pick a bar; other values leave every bar at its starting alpha.
-        switch (snoozeValue2) {
+        switch (snoozeValue) {
             case -1:
                 snoozeBar.showInactive();
                 break;
