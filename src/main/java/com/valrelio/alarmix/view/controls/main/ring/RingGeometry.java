@@ -8,8 +8,8 @@ public final class RingGeometry {
      * Rotates the angle back by 90 degrees and wraps it into 0 to 360. Example: 30 becomes 300.
      */
     public static float normalizeAngle(final float angle) {
-        final float angle1 = angle - 90.0f;
-        return angle1 < 0.0f ? angle1 + 360.0f : angle1;
+        final float rotated = angle - 90.0f;
+        return rotated < 0.0f ? rotated + 360.0f : rotated;
     }
 
     public final int quadrantOf(final double x, final double y, final float r) {

@@ -110,90 +110,90 @@ public class RingView extends GravityView {
      * angle change since the last touch to angleOffset.
      */
     public final void updateAngle(final boolean firstTime, final double x, final double y) {
-        double startAngel = 0;
-        final Point point1 = geometry.toPoint((float) x, (float) y, dialSize);
-        final float kkx = point1.x;
-        final float kky = point1.y;
-        final int quadrant = geometry.quadrant(point1.x, point1.y);
+        double touchAngle = 0;
+        final Point point = geometry.toPoint((float) x, (float) y, dialSize);
+        final float pointX = point.x;
+        final float pointY = point.y;
+        final int quadrant = geometry.quadrant(point.x, point.y);
 
         // Angle in degrees counter-clockwise from the +x axis, in the range 0 to 360. asin only
         // covers -90 to 90, so quadrants 2 and 3 are mirrored with 180 minus the angle, and
         // quadrant 4 adds 360. Example: (0, -1) gives -90 + 360 = 270.
         switch (quadrant) {
             case 1:
-                startAngel = Math.asin(kky / Math.hypot(kkx, kky)) * 180.0 / Math.PI;
+                touchAngle = Math.asin(pointY / Math.hypot(pointX, pointY)) * 180.0 / Math.PI;
                 break;
             case 2:
             case 3:
-                startAngel = 180.0 - Math.asin(kky / Math.hypot(kkx, kky)) * 180.0 / Math.PI;
+                touchAngle = 180.0 - Math.asin(pointY / Math.hypot(pointX, pointY)) * 180.0 / Math.PI;
                 break;
             case 4:
-                startAngel = Math.asin(kky / Math.hypot(kkx, kky)) * 180.0 / Math.PI + 360.0;
+                touchAngle = Math.asin(pointY / Math.hypot(pointX, pointY)) * 180.0 / Math.PI + 360.0;
                 break;
             default:
-                startAngel = 0.0;
+                touchAngle = 0.0;
                 break;
         }
 
         if (firstTime) {
-            lastAngle = startAngel;
+            lastAngle = touchAngle;
             lastQuadrant = geometry.quadrantOf(x, y, dialSize);
         } else {
 
-            final int quadrant1 = geometry.quadrantOf(x, y, dialSize);
+            final int newQuadrant = geometry.quadrantOf(x, y, dialSize);
 
             // Positive when the touch moves clockwise, since that lowers the angle.
-            double deltaAngle = lastAngle - startAngel;
+            double deltaAngle = lastAngle - touchAngle;
 
             // compensate the jump when the touch crosses the 0/360 degree line
-            if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 1 ? 1 : 0)) != 0) {
+            if (((newQuadrant == 4 ? 1 : 0) & (lastQuadrant == 1 ? 1 : 0)) != 0) {
                 // Example: last angle 10 and now 350 gives -340, which is corrected to 20.
                 if (deltaAngle < -300.0) {
                     deltaAngle += 360.0;
                 }
-            } else if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 4 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 4 ? 1 : 0) & (lastQuadrant == 4 ? 1 : 0)) != 0) {
                 if (deltaAngle < -300.0) {
                     deltaAngle += 360.0;
                 }
-            } else if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 2 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 4 ? 1 : 0) & (lastQuadrant == 2 ? 1 : 0)) != 0) {
                 if (deltaAngle < -300.0) {
                     deltaAngle += 360.0;
                 }
-            } else if (((quadrant1 == 4 ? 1 : 0) & (lastQuadrant == 3 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 4 ? 1 : 0) & (lastQuadrant == 3 ? 1 : 0)) != 0) {
                 if (deltaAngle < -300.0) {
                     deltaAngle += 360.0;
                 }
-            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 4 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 1 ? 1 : 0) & (lastQuadrant == 4 ? 1 : 0)) != 0) {
                 // Example: last angle 350 and now 10 gives 340, which becomes -20.
                 if (deltaAngle > 300.0) {
                     deltaAngle = -(360.0 - deltaAngle);
                 }
-            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 1 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 1 ? 1 : 0) & (lastQuadrant == 1 ? 1 : 0)) != 0) {
                 if (deltaAngle > 300.0) {
                     deltaAngle = -(360.0 - deltaAngle);
                 }
-            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 3 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 1 ? 1 : 0) & (lastQuadrant == 3 ? 1 : 0)) != 0) {
                 if (deltaAngle > 300.0) {
                     deltaAngle = -(360.0 - deltaAngle);
                 }
-            } else if (((quadrant1 == 1 ? 1 : 0) & (lastQuadrant == 2 ? 1 : 0)) != 0) {
+            } else if (((newQuadrant == 1 ? 1 : 0) & (lastQuadrant == 2 ? 1 : 0)) != 0) {
                 if (deltaAngle > 300.0) {
                     deltaAngle = -(360.0 - deltaAngle);
                 }
             }
 
-            float d = (float) deltaAngle;
+            float angle = (float) deltaAngle;
 
-            d += angleOffset;
+            angle += angleOffset;
             // Wraps the total into 0 to 720, two full turns. Example: 725 becomes 5, and -10
             // becomes 710.
-            d = d >= 720.0f ? d - 720.0f : (d <= 0.0f ? d + 720.0f : d);
+            angle = angle >= 720.0f ? angle - 720.0f : (angle <= 0.0f ? angle + 720.0f : angle);
 
-            ringDrawable.setAngle(d);
-            setTime(d);
-            angleOffset = d;
+            ringDrawable.setAngle(angle);
+            setTime(angle);
+            angleOffset = angle;
 
-            lastAngle = startAngel;
+            lastAngle = touchAngle;
         }
     }
 
