@@ -9,7 +9,7 @@ public class AlarmMainTimeDrawable extends BaseDrawable {
 	private String time;
 	private int textColor;
 	private int alpha = 255;
-	private int alfaTextColor;
+	private int alphaTextColor;
 
 	public void setTime(String time) {
 		this.time = time;
@@ -19,12 +19,12 @@ public class AlarmMainTimeDrawable extends BaseDrawable {
 		this.textColor = color;
 	}
 
-	public int getAlfaTextColor() {
-		return alfaTextColor;
+	public int getAlphaTextColor() {
+		return alphaTextColor;
 	}
 
-	public void setAlfaTextColor(int alfaTextColor) {
-		this.alfaTextColor = alfaTextColor;
+	public void setAlphaTextColor(int alphaTextColor) {
+		this.alphaTextColor = alphaTextColor;
 	}
 	
 	@Override

@@ -32,12 +32,12 @@ public class AlarmSurfaceDrawable extends BaseDrawable
 	 * Width and height must be set before drawing; with the default 0 every point collapses to a
 	 * single pixel.
 	 */
-	public float getHeigh() {
+	public float getHeight() {
 		return height;
 	}
 
-	public void setHeigh(float heigh) {
-		this.height = heigh;
+	public void setHeight(float height) {
+		this.height = height;
 	}
 
 	@Override

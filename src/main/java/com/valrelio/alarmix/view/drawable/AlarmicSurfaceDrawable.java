@@ -18,8 +18,8 @@ public class AlarmicSurfaceDrawable extends BaseDrawable
 		this.width = width;
 	}
 
-	public void setHeigh(int heigh) {
-		this.height = heigh;
+	public void setHeight(int height) {
+		this.height = height;
 	}
 
 	@Override
