@@ -16,21 +16,21 @@ public class AlarmTimeDrawable extends TimeDrawable {
 	 */
 	public AlarmTimeDrawable(Context context, TypedArray a) {
 		super(context);
-		TypedArray typedArray2 = context.getResources().obtainTypedArray(R.array.alarm_alarm_view_color);
+		TypedArray colors = context.getResources().obtainTypedArray(R.array.alarm_alarm_view_color);
 
 		// Entry 1 of alarm_alarm_view_color colours both paints, with 0, fully transparent, when
 		// missing. The array is recycled once read.
-		final int textColor = typedArray2.getColor(1, 0);
+		final int textColor = colors.getColor(1, 0);
 		
 		primaryPaint.setColor(textColor);
 		secondaryPaint.setColor(textColor);
-		typedArray2.recycle();
+		colors.recycle();
 
 		primaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmring_time_text_size));
 		secondaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmring_ampm_text_size));
 		
-		float ampmXRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarm_ydistance, 0.2f);
-		ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmXRatio);
+		float ampmYRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarm_ydistance, 0.2f);
+		ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmYRatio);
 
 		float hourYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarm_hours_ydistance, 0.2f);
 		hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourYRatio);
