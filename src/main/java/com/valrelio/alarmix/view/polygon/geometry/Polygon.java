@@ -26,8 +26,8 @@ public class Polygon {
 		}
 		// The ray starts one hundredth of the width left of the box, e.g. width 80 gives a start
 		// 0.8 left of minX, so the start never lies on an edge.
-		float minX = bounds.maxX - bounds.minX;
-		float offset = minX / 100f;
+		float width = bounds.maxX - bounds.minX;
+		float offset = width / 100f;
 		// cast a ray from just left of the bounds to the point
 		Point start = new Point(bounds.minX - offset, bounds.minY);
 		Segment pointToSegment = new Segment(start, point);
