@@ -33,11 +33,11 @@ public final class Segment {
 	 * point lies on the segment's line.
 	 */
 	public final boolean containsPoint(Point point) {
-		float MaxX = (start.x > end.x ? start.x : end.x);
-		float MinX = (start.x < end.x ? start.x : end.x);
-		float MaxY = (start.y > end.y ? start.y : end.y);
-		float MinY = (start.y < end.y ? start.y: end.y);
-		return point.x >= MinX && point.x <= MaxX && point.y >= MinY && point.y <= MaxY;
+		float maxX = (start.x > end.x ? start.x : end.x);
+		float minX = (start.x < end.x ? start.x : end.x);
+		float maxY = (start.y > end.y ? start.y : end.y);
+		float minY = (start.y < end.y ? start.y: end.y);
+		return point.x >= minX && point.x <= maxX && point.y >= minY && point.y <= maxY;
 	}
 	
 	public final boolean isVertical() {
