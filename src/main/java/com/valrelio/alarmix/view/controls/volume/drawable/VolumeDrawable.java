@@ -36,9 +36,9 @@ public final class VolumeDrawable extends BaseDrawable {
 		
 		final int color = 0xFF949494;
 		
-		Paint driverPath = new Paint(Paint.ANTI_ALIAS_FLAG);
-		driverPath.setColor(color);
-		driverPath.setStyle(Paint.Style.FILL_AND_STROKE);
+		Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		arrowPaint.setColor(color);
+		arrowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 		// Draw the traveling arrow
 		float ap = (level == 0 ? getDrawableBounds().width() * LevelMultiplicator : level * LevelMultiplicator); // arrow point width multiplicator
@@ -55,7 +55,7 @@ public final class VolumeDrawable extends BaseDrawable {
 		path.lineTo(b2x, b2y); // base 2
 		path.lineTo(t1x, t1y); // tip 1
 		path.lineTo(b1x, b1y); // base 1
-		canvas.drawPath(path, driverPath);
+		canvas.drawPath(path, arrowPaint);
 		
 		// Draw the slope lines
 		Paint slopePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
