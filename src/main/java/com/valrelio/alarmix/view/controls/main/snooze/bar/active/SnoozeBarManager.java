@@ -25,7 +25,7 @@ public final class SnoozeBarManager {
     private SnoozeBar activeBar;
 
     private int color;
-    private MelodyCatalog preferences = MelodyCatalog.getInstance();
+    private MelodyCatalog feedback = MelodyCatalog.getInstance();
     private AlarmController controller;
     private Context context;
 
@@ -93,22 +93,22 @@ public final class SnoozeBarManager {
      * later show call.
      */
     public final void selectThree() {
-        preferences.playTick(context);
+        feedback.playTick(context);
         controller.onSnoozeChanged(SnoozeDuration.THREE);
     }
 
     public final void selectFive() {
-        preferences.playTick(context);
+        feedback.playTick(context);
         controller.onSnoozeChanged(SnoozeDuration.FIVE);
     }
 
     public final void selectTen() {
-        preferences.playTick(context);
+        feedback.playTick(context);
         controller.onSnoozeChanged(SnoozeDuration.TEN);
     }
 
     public final void selectFifteen() {
-        preferences.playTick(context);
+        feedback.playTick(context);
         controller.onSnoozeChanged(SnoozeDuration.FIFTEEN);
     }
 
