@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 public final class Day1Button extends WeekdayButton {
 
-    public Day1Button(Context context, TypedArray attributes, WeekdayController entity) {
+    public Day1Button(Context context, TypedArray attributes, WeekdayEntity entity) {
         super(context, attributes, entity);
     }
 

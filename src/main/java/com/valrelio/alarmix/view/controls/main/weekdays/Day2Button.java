@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 public final class Day2Button extends WeekdayButton {
 
-    public Day2Button(Context context, TypedArray arr, WeekdayController controller) {
+    public Day2Button(Context context, TypedArray arr, WeekdayEntity controller) {
         super(context, arr, controller);
     }
 

@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 public final class Day3Button extends WeekdayButton {
 
-    public Day3Button(Context context, TypedArray arr, WeekdayController controller) {
+    public Day3Button(Context context, TypedArray arr, WeekdayEntity controller) {
         super(context, arr, controller);
     }
 

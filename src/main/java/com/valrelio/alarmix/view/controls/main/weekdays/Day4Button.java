@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 final public class Day4Button extends WeekdayButton {
 
-    public Day4Button(Context context, TypedArray arr, WeekdayController controller) {
+    public Day4Button(Context context, TypedArray arr, WeekdayEntity controller) {
         super(context, arr, controller);
     }
 

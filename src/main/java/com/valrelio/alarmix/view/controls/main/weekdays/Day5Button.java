@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 public final class Day5Button extends WeekdayButton {
 
-    public Day5Button(Context context, TypedArray arr, WeekdayController controller) {
+    public Day5Button(Context context, TypedArray arr, WeekdayEntity controller) {
         super(context, arr, controller);
     }
 

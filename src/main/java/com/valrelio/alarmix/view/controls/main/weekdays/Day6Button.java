@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 final public class Day6Button extends WeekdayButton {
 
-    public Day6Button(Context context, TypedArray arr, WeekdayController controller) {
+    public Day6Button(Context context, TypedArray arr, WeekdayEntity controller) {
         super(context, arr, controller);
     }
 

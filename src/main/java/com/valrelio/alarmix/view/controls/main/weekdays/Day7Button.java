@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 final public class Day7Button extends WeekdayButton {
 
-    public Day7Button(Context context, TypedArray arr, WeekdayController controller) {
+    public Day7Button(Context context, TypedArray arr, WeekdayEntity controller) {
         super(context, arr, controller);
     }
 

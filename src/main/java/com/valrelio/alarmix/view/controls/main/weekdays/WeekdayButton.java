@@ -18,14 +18,14 @@ public abstract class WeekdayButton extends ArcTextHolder {
      */
     protected WeekdayButtonState state;
     private int position;
-    private WeekdayController entity;
+    private WeekdayEntity entity;
     private AlarmController controller;
     /**
      * Public so the states can pass it to playTick.
      */
     public Context context;
 
-    public WeekdayButton(Context context, TypedArray attributes, WeekdayController entity) {
+    public WeekdayButton(Context context, TypedArray attributes, WeekdayEntity entity) {
         this.entity = entity;
         this.context = context;
         // The label text is fixed from the entity given at build time; setButtonEntity does not
@@ -47,11 +47,11 @@ public abstract class WeekdayButton extends ArcTextHolder {
         this.controller = controller;
     }
 
-    public WeekdayController getEntity() {
+    public WeekdayEntity getEntity() {
         return entity;
     }
 
-    public void setButtonEntity(WeekdayController entity) {
+    public void setButtonEntity(WeekdayEntity entity) {
         this.entity = entity;
     }
 

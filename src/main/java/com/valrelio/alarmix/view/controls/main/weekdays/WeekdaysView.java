@@ -23,13 +23,13 @@ public class WeekdaysView extends GravityView {
     private int firstDayOfWeek;
     private String[] weekdayNames;
 
-    private WeekdayController day1Entity;
-    private WeekdayController day2Entity;
-    private WeekdayController day3Entity;
-    private WeekdayController day4Entity;
-    private WeekdayController day5Entity;
-    private WeekdayController day6Entity;
-    private WeekdayController day7Entity;
+    private WeekdayEntity day1Entity;
+    private WeekdayEntity day2Entity;
+    private WeekdayEntity day3Entity;
+    private WeekdayEntity day4Entity;
+    private WeekdayEntity day5Entity;
+    private WeekdayEntity day6Entity;
+    private WeekdayEntity day7Entity;
 
     private WeekdayButton[] buttons;
 
@@ -56,13 +56,13 @@ public class WeekdaysView extends GravityView {
 
         // weekdayNames must hold at least seven entries in Sunday-first order, or these lookups
         // throw.
-        day1Entity = new WeekdayController(Calendar.SUNDAY, weekdayNames[0]);
-        day2Entity = new WeekdayController(Calendar.MONDAY, weekdayNames[1]);
-        day3Entity = new WeekdayController(Calendar.TUESDAY, weekdayNames[2]);
-        day4Entity = new WeekdayController(Calendar.WEDNESDAY, weekdayNames[3]);
-        day5Entity = new WeekdayController(Calendar.THURSDAY, weekdayNames[4]);
-        day6Entity = new WeekdayController(Calendar.FRIDAY, weekdayNames[5]);
-        day7Entity = new WeekdayController(Calendar.SATURDAY, weekdayNames[6]);
+        day1Entity = new WeekdayEntity(Calendar.SUNDAY, weekdayNames[0]);
+        day2Entity = new WeekdayEntity(Calendar.MONDAY, weekdayNames[1]);
+        day3Entity = new WeekdayEntity(Calendar.TUESDAY, weekdayNames[2]);
+        day4Entity = new WeekdayEntity(Calendar.WEDNESDAY, weekdayNames[3]);
+        day5Entity = new WeekdayEntity(Calendar.THURSDAY, weekdayNames[4]);
+        day6Entity = new WeekdayEntity(Calendar.FRIDAY, weekdayNames[5]);
+        day7Entity = new WeekdayEntity(Calendar.SATURDAY, weekdayNames[6]);
 
         buttons = new WeekdayButton[7];
 

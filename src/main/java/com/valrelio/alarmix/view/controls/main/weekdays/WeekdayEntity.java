@@ -3,7 +3,7 @@ package com.valrelio.alarmix.view.controls.main.weekdays;
 /**
  * Holds a Calendar day constant and its display name.
  */
-public final class WeekdayController {
+public final class WeekdayEntity {
 
     private int dayOfWeek;
     private String name;
@@ -11,10 +11,10 @@ public final class WeekdayController {
     /**
      * With the no-argument constructor the day is 0 and the name is null.
      */
-    public WeekdayController() {
+    public WeekdayEntity() {
     }
 
-    public WeekdayController(int dayOfWeek, String name) {
+    public WeekdayEntity(int dayOfWeek, String name) {
         this.dayOfWeek = dayOfWeek;
         this.name = name;
     }
