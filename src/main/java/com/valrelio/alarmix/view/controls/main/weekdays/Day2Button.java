@@ -10,8 +10,8 @@ import android.graphics.Canvas;
  */
 public final class Day2Button extends WeekdayButton {
 
-    public Day2Button(Context context, TypedArray arr, WeekdayEntity controller) {
-        super(context, arr, controller);
+    public Day2Button(Context context, TypedArray attributes, WeekdayEntity entity) {
+        super(context, attributes, entity);
     }
 
     @Override

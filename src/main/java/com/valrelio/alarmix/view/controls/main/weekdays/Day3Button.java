@@ -10,8 +10,8 @@ import android.graphics.Canvas;
  */
 public final class Day3Button extends WeekdayButton {
 
-    public Day3Button(Context context, TypedArray arr, WeekdayEntity controller) {
-        super(context, arr, controller);
+    public Day3Button(Context context, TypedArray attributes, WeekdayEntity entity) {
+        super(context, attributes, entity);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.graphics.Canvas;
  */
 public final class Day5Button extends WeekdayButton {
 
-    public Day5Button(Context context, TypedArray arr, WeekdayEntity controller) {
-        super(context, arr, controller);
+    public Day5Button(Context context, TypedArray attributes, WeekdayEntity entity) {
+        super(context, attributes, entity);
     }
 
     @Override

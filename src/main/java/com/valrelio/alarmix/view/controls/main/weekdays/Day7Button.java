@@ -10,8 +10,8 @@ import android.graphics.Canvas;
  */
 final public class Day7Button extends WeekdayButton {
 
-    public Day7Button(Context context, TypedArray arr, WeekdayEntity controller) {
-        super(context, arr, controller);
+    public Day7Button(Context context, TypedArray attributes, WeekdayEntity entity) {
+        super(context, attributes, entity);
     }
 
     @Override
