@@ -11,10 +11,10 @@ import com.valrelio.alarmix.core.DisplayUtils;
 public class AlarmTimeDrawable extends TimeDrawable {
 
 	/**
-	 * Indices 19 and 20 of a give the hour and AM/PM offset ratios, with 0.2 when missing. Both
-	 * are scaled by density relative to alarmSize.
+	 * Indices 19 and 20 of attributes give the hour and AM/PM offset ratios, with 0.2 when
+	 * missing. Both are scaled by density relative to alarmSize.
 	 */
-	public AlarmTimeDrawable(Context context, TypedArray a) {
+	public AlarmTimeDrawable(Context context, TypedArray attributes) {
 		super(context);
 		TypedArray colors = context.getResources().obtainTypedArray(R.array.alarm_alarm_view_color);
 
@@ -29,10 +29,10 @@ public class AlarmTimeDrawable extends TimeDrawable {
 		primaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmring_time_text_size));
 		secondaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmring_ampm_text_size));
 		
-		float ampmYRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarm_ydistance, 0.2f);
+		float ampmYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_partofday_alarm_ydistance, 0.2f);
 		ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmYRatio);
 
-		float hourYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarm_hours_ydistance, 0.2f);
+		float hourYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarm_hours_ydistance, 0.2f);
 		hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourYRatio);
 	}
 

@@ -15,11 +15,11 @@ public class AlarmicCircleDrawable extends BaseDrawable
 	private float radiusScale;
 	private float radius;	
 	
-	public AlarmicCircleDrawable(Context context, TypedArray a) {
+	public AlarmicCircleDrawable(Context context, TypedArray attributes) {
 		super(context);
 		// Index 27 gives the stroke ratio and index 28 the circle ratio, both defaulting to 0.7.
 		// The stroke is scaled by density and then converted from dp to pixels.
-		float strokeDpi = a.getFloat(AlarmixResourceIds.alarmic_circle_line_width, 0.7f); 
+		float strokeDpi = attributes.getFloat(AlarmixResourceIds.alarmic_circle_line_width, 0.7f); 
 		float strokeWidth = DisplayUtils.dpToPixels(context, DisplayUtils.scaleByDensity(context, this.alarmSize, strokeDpi));
 
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +27,7 @@ public class AlarmicCircleDrawable extends BaseDrawable
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(strokeWidth);
 		
-		float circleRatio = a.getFloat(AlarmixResourceIds.alarmic_circle_relative_radius, 0.7f); 
+		float circleRatio = attributes.getFloat(AlarmixResourceIds.alarmic_circle_relative_radius, 0.7f); 
 		radiusScale = DisplayUtils.scaleByDensity(context, this.alarmSize, circleRatio);
 		// The radius is half of alarmSize scaled, so it is fixed at construction and does not
 		// follow later bound changes.

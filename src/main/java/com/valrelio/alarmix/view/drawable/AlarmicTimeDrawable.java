@@ -18,10 +18,10 @@ public class AlarmicTimeDrawable extends TimeDrawable {
 	private String weekDays;
 
 	/**
-	 * Indices 2 to 10 of a give the offset ratios for AM/PM, hour, minute, colon and week days,
-	 * each defaulting to 0.2. Every offset must be set before layoutText runs.
+	 * Indices 2 to 10 of attributes give the offset ratios for AM/PM, hour, minute, colon and week
+	 * days, each defaulting to 0.2. Every offset must be set before layoutText runs.
 	 */
-	public AlarmicTimeDrawable(TypedArray a, Context context, int hour, int min, String weekDays) {
+	public AlarmicTimeDrawable(TypedArray attributes, Context context, int hour, int min, String weekDays) {
 		super(context);
 		this.weekDays = weekDays;
 		this.time = new TimeOfDay(hour, min);
@@ -38,31 +38,31 @@ public class AlarmicTimeDrawable extends TimeDrawable {
 		this.secondaryPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmic_ampm_text_size));
 		this.weekDaysPaint.setTextSize(context.getResources().getDimension(R.dimen.alarmic_repeatdays_text_size));
 
-		float ampmXRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_xdistance, 0.2f);
+		float ampmXRatio = attributes.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_xdistance, 0.2f);
 		this.ampmOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmXRatio);
 
-		float ampmYRatio = a.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_ydistance, 0.2f);
+		float ampmYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_ydistance, 0.2f);
 		this.ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmYRatio);
 		
-		float xhourRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_xdistance, 0.2f);
+		float xhourRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_xdistance, 0.2f);
 		this.hourOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, xhourRatio);
 
-		float hourYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_ydistance, 0.2f);
+		float hourYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_ydistance, 0.2f);
 		this.hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourYRatio);
 
-		float minuteXRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_mins_xdistance, 0.2f);
+		float minuteXRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_mins_xdistance, 0.2f);
 		this.minuteOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, minuteXRatio);
 
-		float minuteYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_mins_ydistance, 0.2f);
+		float minuteYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_mins_ydistance, 0.2f);
 		this.minuteOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, minuteYRatio);
 		
-		float colonXRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_timespots_xdistance, 0.2f);
+		float colonXRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_timespots_xdistance, 0.2f);
 		this.colonOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, colonXRatio);
 
-		float colonYRatio = a.getFloat(AlarmixResourceIds.alarmic_time_alarmic_timespots_ydistance, 0.2f);
+		float colonYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_timespots_ydistance, 0.2f);
 		this.colonOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, colonYRatio);
 		
-		float weekdaysYRatio = a.getFloat(AlarmixResourceIds.alarmic_repeatdays_alarmic_ydistance, 0.2f);
+		float weekdaysYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_repeatdays_alarmic_ydistance, 0.2f);
 		this.weekDaysOffset = DisplayUtils.scaleByDensity(this.context, this.alarmSize, weekdaysYRatio);		
 		
 		this.layoutText();

@@ -14,12 +14,12 @@ import com.valrelio.alarmix.core.DisplayUtils;
 
 public class ArcText180Drawable extends ArcTextBaseDrawable  {
 	
-	public ArcText180Drawable(Context context, String text, TypedArray a) {
+	public ArcText180Drawable(Context context, String text, TypedArray attributes) {
 		super(context, text);
-		// Sets size from the alarm_size dimension, replacing what the base set. Index 35 of a
-		// gives the radius scale, defaulting to 0.5.
+		// Sets size from the alarm_size dimension, replacing what the base set. Index 35 of
+		// attributes gives the radius scale, defaulting to 0.5.
 		this.size = context.getResources().getDimension(R.dimen.alarm_size);
-		float xRatio = a.getFloat(AlarmixResourceIds.alarmic_snooze_relative_radius, 0.5f);
+		float xRatio = attributes.getFloat(AlarmixResourceIds.alarmic_snooze_relative_radius, 0.5f);
 		this.scale = DisplayUtils.scaleByDensity(context, this.size, xRatio);
 	}
 	

@@ -22,11 +22,11 @@ public class ArcTextDrawable extends ArcTextBaseDrawable {
 	 * Size comes from the alarm_size dimension; the arc scale defaults to 0.5 when the theme array
 	 * has no float at index 34.
 	 */
-	public ArcTextDrawable(Context context, String name, TypedArray themeLayouts) {
+	public ArcTextDrawable(Context context, String name, TypedArray attributes) {
 		super(context, name);
 
 		size = context.getResources().getDimension(R.dimen.alarm_size);
-		float scale = themeLayouts.getFloat(AlarmixResourceIds.alarmic_weekday_relative_radius, 0.5f);
+		float scale = attributes.getFloat(AlarmixResourceIds.alarmic_weekday_relative_radius, 0.5f);
 		this.scale = DisplayUtils.scaleByDensity(context, size, scale);
 	}
 

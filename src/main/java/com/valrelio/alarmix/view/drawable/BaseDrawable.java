@@ -23,10 +23,10 @@ public class BaseDrawable extends ShapeDrawable {
     private float halfWidth;
     private float halfHeight;
 
-    protected BaseDrawable(Context c) {
+    protected BaseDrawable(Context context) {
         super(new RectShape());
 
-        context = c;
+        this.context = context;
         bounds = new RectF();
         // Resolved once here; subclasses scale their layout offsets by this value.
         alarmSize = context.getResources().getDimension(R.dimen.alarm_size);

@@ -31,16 +31,16 @@ public class RingArcDrawable extends BaseDrawable {
         return this.startAngle;
     }
 
-    protected final void setStartAngle(float f) {
-        this.startAngle = f;
+    protected final void setStartAngle(float angle) {
+        this.startAngle = angle;
     }
 
     public final float getEndAngle() {
         return this.endAngle;
     }
 
-    protected final void setEndAngle(float f) {
-        this.endAngle = f;
+    protected final void setEndAngle(float angle) {
+        this.endAngle = angle;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class RingArcDrawable extends BaseDrawable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        this.alpha = i;
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
     }
 
     /**

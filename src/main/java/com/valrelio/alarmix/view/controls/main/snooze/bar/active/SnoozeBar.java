@@ -17,5 +17,5 @@ public abstract class SnoozeBar {
 
     public abstract void setColor(int color);
 
-    public abstract void setAlpha(int i);
+    public abstract void setAlpha(int alpha);
 }
