@@ -44,8 +44,8 @@ public class AlarmicTimeDrawable extends TimeDrawable {
 		float ampmYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_partofday_alarmic_ydistance, 0.2f);
 		this.ampmOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, ampmYRatio);
 		
-		float xhourRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_xdistance, 0.2f);
-		this.hourOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, xhourRatio);
+		float hourXRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_xdistance, 0.2f);
+		this.hourOffsetX = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourXRatio);
 
 		float hourYRatio = attributes.getFloat(AlarmixResourceIds.alarmic_time_alarmic_hours_ydistance, 0.2f);
 		this.hourOffsetY = DisplayUtils.scaleByDensity(this.context, this.alarmSize, hourYRatio);

@@ -19,8 +19,8 @@ public class ArcText180Drawable extends ArcTextBaseDrawable  {
 		// Sets size from the alarm_size dimension, replacing what the base set. Index 35 of
 		// attributes gives the radius scale, defaulting to 0.5.
 		this.size = context.getResources().getDimension(R.dimen.alarm_size);
-		float xRatio = attributes.getFloat(AlarmixResourceIds.alarmic_snooze_relative_radius, 0.5f);
-		this.scale = DisplayUtils.scaleByDensity(context, this.size, xRatio);
+		float radiusRatio = attributes.getFloat(AlarmixResourceIds.alarmic_snooze_relative_radius, 0.5f);
+		this.scale = DisplayUtils.scaleByDensity(context, this.size, radiusRatio);
 	}
 	
 	@Override

@@ -17,10 +17,10 @@ public class SnoozeBg {
     private Drawable drawable;
 
     public SnoozeBg(Context context) {
-        TypedArray resources = context.getResources().obtainTypedArray(R.array.snooze_bar_bg);
+        TypedArray drawables = context.getResources().obtainTypedArray(R.array.snooze_bar_bg);
         // The drawable is read before recycle, since the TypedArray cannot be used after it.
-        drawable  = resources.getDrawable(0);
-        resources.recycle();
+        drawable  = drawables.getDrawable(0);
+        drawables.recycle();
         DisplayUtils.centerBounds(drawable);
     }
 

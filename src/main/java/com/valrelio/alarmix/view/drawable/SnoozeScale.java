@@ -17,10 +17,10 @@ public class SnoozeScale {
     private Drawable drawable;
 
     public SnoozeScale(Context context) {
-        TypedArray resources = context.getResources().obtainTypedArray(R.array.snooze_scale);
-        drawable  = resources.getDrawable(0);
+        TypedArray drawables = context.getResources().obtainTypedArray(R.array.snooze_scale);
+        drawable  = drawables.getDrawable(0);
         // Recycle happens only after the drawable has been taken out.
-        resources.recycle();
+        drawables.recycle();
         DisplayUtils.centerBounds(drawable);
     }
 
