@@ -35,9 +35,9 @@ public interface AlarmController{
     void disableAlarm();
     void toggleAlarm();
     /**
-     * Forwards location readiness, distance and interval to the ring animation.
+     * Forwards the first-move flag and the touch point to the ring animation.
      */
-    void onLocationChanged(boolean ready, double distance, double interval);
+    void onLocationChanged(boolean firstMove, double x, double y);
 
     void saveChanges();
     void applySelection(SettingsViewsHolder settingsViewsHolder,

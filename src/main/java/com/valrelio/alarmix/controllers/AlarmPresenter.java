@@ -163,8 +163,8 @@ public final class AlarmPresenter implements AlarmController {
     }
 
     @Override
-    public final void onLocationChanged(boolean ready, double distance, double interval) {
-        animationHelper.updateRing(ready, distance, interval);
+    public final void onLocationChanged(boolean firstMove, double x, double y) {
+        animationHelper.updateRing(firstMove, x, y);
     }
 
     @Override
