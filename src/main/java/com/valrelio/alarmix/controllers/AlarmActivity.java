@@ -68,7 +68,7 @@ public class AlarmActivity extends Activity {
         this.alarmOffContainer.setOnClickListener(new NoOpClickListener(this));
         this.alarmOffContainer.setOnTouchListener(new SwipeDismissTouchListener(this.alarmOffView, null, new AlarmActivityBridge(this)));
         this.snoozeContainer = (RelativeLayout) findViewById(R.id.snooze_container);
-        final int snoozeDuration = this.alarmScheduler.loadAlarm(alarm.getHour()).getSnoozeCount();
+        final int snoozeDuration = this.alarmScheduler.loadAlarm(alarm.getId()).getSnoozeCount();
         if (snoozeDuration > 0) {
             this.snoozeView.setOnClickListener(new SnoozeClickListener(this, snoozeDuration));
         } else {
@@ -113,7 +113,7 @@ public class AlarmActivity extends Activity {
 
 	public final void snooze(final int timeInMinutes) {
         final long futureTimeInMillis = System.currentTimeMillis() + timeInMinutes * 60 * 1000;
-        this.alarmScheduler.snooze(this, this.alarm.getHour(), futureTimeInMillis);
+        this.alarmScheduler.snooze(this, this.alarm.getId(), futureTimeInMillis);
         final Calendar futureDate = Calendar.getInstance();
         futureDate.setTimeInMillis(futureTimeInMillis);
         final Intent dismissIntent = new Intent("alarm_dissmiss");
@@ -153,7 +153,7 @@ public class AlarmActivity extends Activity {
 		try {
             getNotificationManager().cancel(0);
             this.alarmScheduler.cancelAlert(applicationContext, alarm);
-            this.alarmScheduler.cancelSnoozeFor(alarm.getHour());
+            this.alarmScheduler.cancelSnoozeFor(alarm.getId());
             this.alarmScheduler.scheduleNextAlert();
 		} catch (final NullPointerException e) {
 			int retry = 0;

@@ -17,7 +17,7 @@ final class AlarmKilledReceiver
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
         final Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
-        if (alarm != null && this.alarmActivity.alarm.getHour() == alarm.getHour()) {
+        if (alarm != null && this.alarmActivity.alarm.getId() == alarm.getId()) {
              this.alarmActivity.finish();
         }
     }

@@ -23,7 +23,7 @@ final class AlarmMissedReceiver
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
         final Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
-        if (alarm != null && this.alarmActivity.alarm.getHour() == alarm.getHour()) {
+        if (alarm != null && this.alarmActivity.alarm.getId() == alarm.getId()) {
             int snoozeCount = this.alarmActivity.preferences.getInt("snooze_count", 0);
             boolean shouldSnooze = false;
             if (snoozeCount < 3) {
@@ -43,7 +43,7 @@ final class AlarmMissedReceiver
                 calendar.set(Calendar.MINUTE, this.alarmActivity.alarm.getDuration());
                 final TimeUtils timeUtils = TimeUtils.getInstance();
                 final Intent alarmIntent = new Intent(this.alarmActivity, MainActivity.class);
-                final PendingIntent pendingIntent = PendingIntent.getActivity(this.alarmActivity, this.alarmActivity.alarm.getHour(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                final PendingIntent pendingIntent = PendingIntent.getActivity(this.alarmActivity, this.alarmActivity.alarm.getId(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 final Notification.Builder notificationBuilder = new Notification.Builder(this.alarmActivity)
                 .setSmallIcon(R.drawable.stat_notify_alarm_missed)
                 .setContentTitle("Alarmix")

@@ -134,7 +134,7 @@ public final class AlarmPresenter implements AlarmController {
             Alarm a = markEnabled(false);
             // Cancels pending snooze, notification id 0 and the alert before scheduling whatever
             // alert is next.
-            alarmStore.cancelSnoozeFor(a.getHour());
+            alarmStore.cancelSnoozeFor(a.getId());
             NotificationManager notificationManager = (NotificationManager)context.
                     getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(0);
@@ -227,7 +227,7 @@ public final class AlarmPresenter implements AlarmController {
         // Copies before and after the change let NextAlarmCheckTask compare the next alarm time
         // for both day sets.
         ArrayList oldList = new ArrayList(alarm.getDays());
-        AlarmDay alarmDay = new AlarmDay(alarm.getHour(), weekdayButton.getEntity().getDayOfWeek());
+        AlarmDay alarmDay = new AlarmDay(alarm.getId(), weekdayButton.getEntity().getDayOfWeek());
         alarm.getDays().add(alarmDay);
         // Days are kept sorted after each insert.
         Collections.sort(alarm.getDays());
@@ -249,7 +249,7 @@ public final class AlarmPresenter implements AlarmController {
             animationHelper.animateWeekdayOff(weekdayButton);
             Alarm a = alarmStore.getCurrentAlarm();
             ArrayList oldList = new ArrayList(a.getDays());
-            AlarmDay searched = new AlarmDay(a.getHour(), weekdayButton.getEntity().getDayOfWeek());
+            AlarmDay searched = new AlarmDay(a.getId(), weekdayButton.getEntity().getDayOfWeek());
             int index = a.getDays().indexOf(searched);
             AlarmDay d = (AlarmDay) a.getDays().get(index);
             a.getDays().remove(d);

@@ -188,7 +188,7 @@ implements PanelController {
 			final Alarm alarm = this.alarmScheduler.getAlarm(0);
 			alarm.setLabel("android.resource://com.valrelio.alarmix/2130968577");
 			this.alarmScheduler.storeAlarm(alarm);
-			final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(this.alarmScheduler.getCurrentAlarm().getHour())).findViewById(R.id.alarmic);
+			final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(this.alarmScheduler.getCurrentAlarm().getId())).findViewById(R.id.alarmic);
 			this.centralAlarmView.getAlarmViewController().loadAlarm(alarm.getKey(), alarmicView, this.settingsPanels);
 			this.alarmScheduler.setNextAlert(this);
 		}
@@ -268,7 +268,7 @@ implements PanelController {
 			this.alarmScheduler.saveAlarm(alarm);
 		}
         this.centralAlarmView.bindAlarm(alarm);
-        final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(alarm.getHour())).findViewById(R.id.alarmic);
+        final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(alarm.getId())).findViewById(R.id.alarmic);
 		alarmicView.bindAlarm(true, alarm);
 		this.centralAlarmView.getAlarmViewController().setAlarmView(alarmicView);
 		this.centralAlarmView.getAlarmViewController().getAnimationHelper().setAlarm(alarm);

@@ -47,12 +47,12 @@ final class ShowAlarmTask extends AsyncTask{
         alarm = alarms[0];
         alarm.setRepeating(true);
         presenter.alarmStore.setCurrentAlarm(alarm);
-        // The id returned by insertAlarm is stored through setHour and then used as the key for
+        // The id returned by insertAlarm is stored through setId and then used as the key for
         // the view map.
-        alarm.setHour(presenter.alarmStore.insertAlarm(alarm));
+        alarm.setId(presenter.alarmStore.insertAlarm(alarm));
         presenter.alarmStore.showAlarm(alarm);
         // Maps that id to the tapped view so the list manager can find it later.
-        listManager.getViews().put(alarm.getHour(), this.view);
+        listManager.getViews().put(alarm.getId(), this.view);
         presenter.animationHelper.setAlarm(alarm);
         presenter.alarmStore.rescheduleAlarm(alarm);
         ViewRegistry.getInstance().setSettingsPanels(settingsPanels);

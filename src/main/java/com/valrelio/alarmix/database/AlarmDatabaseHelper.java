@@ -255,13 +255,13 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("prev_snooze_duration", alarm.getPosition());
 		cv.put("user_id", alarm.getNote());
 		// updating row
-		this.getWritableDatabase().update("alarms", cv, "_id=?", new String[] { Integer.toString(alarm.getHour()) });
+		this.getWritableDatabase().update("alarms", cv, "_id=?", new String[] { Integer.toString(alarm.getId()) });
 	}
 
 	public void deleteAlarm(Alarm alarm) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// deleting row
-		String[] args = {Integer.toString(alarm.getHour())}; 
+		String[] args = {Integer.toString(alarm.getId())}; 
 		// The same argument deletes the alarm row and every alarm_days row carrying it as
 		// alarm_id. These are two separate statements, not one transaction.
 		db.delete("alarms", "_id=?", args);

@@ -26,7 +26,7 @@ public class Alarm implements Parcelable, Comparable
     private int backgroundColor;
     private int activeColor;
     private int inactiveColor;
-    private int hour;
+    private int id;
     private int minute;
     private int key;
     private String name;
@@ -61,7 +61,7 @@ public class Alarm implements Parcelable, Comparable
     {
         // days, position and the colors are not parcelled, so they come back as 0 or null and
         // loadColors must run again.
-        this.hour = parcel.readInt();
+        this.id = parcel.readInt();
         this.name = parcel.readString();
         this.minute = parcel.readInt();
         this.duration = parcel.readInt();
@@ -88,7 +88,7 @@ public class Alarm implements Parcelable, Comparable
 
     public void writeToParcel(Parcel dest, int flags)
     {
-        dest.writeInt(this.hour);
+        dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeInt(this.minute);
         dest.writeInt(this.duration);
@@ -199,12 +199,12 @@ public class Alarm implements Parcelable, Comparable
         return null;
     }
 
-    public final int getHour() {
-        return hour;
+    public final int getId() {
+        return id;
     }
 
-    public final void setHour(int hour) {
-        this.hour = hour;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     public final String getName() {

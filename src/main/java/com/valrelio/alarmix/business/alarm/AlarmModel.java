@@ -121,12 +121,9 @@ public final class AlarmModel {
         return readAlarm(cursor, dbHelper);
     }
 
-    /**
-     * The hour argument is passed in as the row id for the lookup.
-     */
-    public final Alarm getAlarmFrom(final int hour, final Context context) {
+    public final Alarm getAlarmFrom(final int id, final Context context) {
         AlarmDatabaseHelper dbHelper = AlarmDatabaseHelper.getInstance(context);
-        Cursor cursor = AlarmDatabaseHelper.getAlarmById(Integer.toString(hour));
+        Cursor cursor = AlarmDatabaseHelper.getAlarmById(Integer.toString(id));
 
         return readAlarm(cursor, dbHelper);
     }
@@ -145,9 +142,7 @@ public final class AlarmModel {
             alarm = AlarmReader.readAlarm(columns, cursor);
             alarm.loadColors(this.context);
 
-            // getHour holds the _id column (see AlarmReader.readAlarm), so days are looked up by
-            // alarm id.
-            Cursor daysCursor = AlarmDatabaseHelper.getDaysForAlarm(Integer.toString(alarm.getHour()));
+            Cursor daysCursor = AlarmDatabaseHelper.getDaysForAlarm(Integer.toString(alarm.getId()));
             cursor.close();
             openCursor = daysCursor;
             ArrayList daysList = new ArrayList();
@@ -174,7 +169,7 @@ public final class AlarmModel {
     public final void deleteAlarm(final Alarm alarm) {
         AlarmDatabaseHelper dbHelper = AlarmDatabaseHelper.getInstance(this.context);
         dbHelper.deleteAlarm(alarm);
-        cancelSnoozeFor(alarm.getHour());
+        cancelSnoozeFor(alarm.getId());
     }
 
     public final void saveDay(final AlarmDay day) {
@@ -200,7 +195,7 @@ public final class AlarmModel {
     }
 
     public final void deactivateIfNoDays(final Alarm alarm) {
-        Alarm fetchedAlarm = getAlarmFrom(alarm.getHour(), this.context);
+        Alarm fetchedAlarm = getAlarmFrom(alarm.getId(), this.context);
         if (fetchedAlarm.getDays().size() == 0) {
             fetchedAlarm.setActive(false);
             saveAlarm(fetchedAlarm);
@@ -323,8 +318,8 @@ public final class AlarmModel {
         }
     }
 
-    public final void cancelSnoozeFor(final int hour) {
-        if (this.prefs.getInt("snooze_id", -1) == hour) {
+    public final void cancelSnoozeFor(final int id) {
+        if (this.prefs.getInt("snooze_id", -1) == id) {
             clearSnooze();
         }
     }

@@ -54,7 +54,7 @@ public class AlarmReader {
                 Alarm alarm = readAlarm(columns, cursor);
                 alarm.loadColors(context);
 
-                daysCursor = AlarmDatabaseHelper.getDaysForAlarm(Integer.toString(alarm.getHour()));
+                daysCursor = AlarmDatabaseHelper.getDaysForAlarm(Integer.toString(alarm.getId()));
                 try {
                     ArrayList daysList = new ArrayList();
                     DayColumns dayColumns = indexDayColumns(daysCursor);
@@ -122,7 +122,7 @@ public class AlarmReader {
         Alarm alarm = new Alarm();
         // Columns are shifted onto setters: _id goes to hour, hour to minute, and minute to
         // duration. Other code depends on this mapping.
-        alarm.setHour(cursor.getInt(columns.idColumn));
+        alarm.setId(cursor.getInt(columns.idColumn));
         alarm.setName(cursor.getString(columns.nameColumn));
         alarm.setMinute(cursor.getInt(columns.hourColumn));
         alarm.setDuration(cursor.getInt(columns.minuteColumn));

@@ -17,7 +17,7 @@ public final class RescheduleAlarmTask extends AsyncTask {
     @Override
     protected final Object doInBackground(final Object[] params) {
         Alarm alarm = ((Alarm[]) params)[0];
-        this.model.cancelSnoozeFor(alarm.getHour());
+        this.model.cancelSnoozeFor(alarm.getId());
         this.model.resetSnoozeIfLater(alarm);
         return null;
     }

@@ -53,7 +53,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 					NotificationManager nm = getNotificationManager(context);
 					nm.cancel(0);
 					AlarmModel modelD = AlarmModel.getInstance(context);
-					modelD.cancelSnoozeFor(alarm.getHour());
+					modelD.cancelSnoozeFor(alarm.getId());
 					modelD.cancelAlert(context, alarm);
 					modelD.scheduleNextAlert();
 					Log.i("Alarmix", "AlarmixReceiver.onReceive DISSMISS");
@@ -75,7 +75,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 
 
 				AlarmSettings settings = model.loadSettings(context);
-				Alarm storedAlarm = model.getAlarmFrom(alarm.getHour(), context);
+				Alarm storedAlarm = model.getAlarmFrom(alarm.getId(), context);
 				// These setters store settings in fields whose names do not match, for example
 				// vibrate goes to enabled; the service reads them back the same way.
 				alarm.setName(storedAlarm.getLabel());
@@ -98,7 +98,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 				Log.i("Alarmix", "AlarmixReceiver.onReceive startActivity");
 				context.startActivity(activityIntent);
 
-				model.cancelSnoozeFor(alarm.getHour());
+				model.cancelSnoozeFor(alarm.getId());
 				model.deactivateIfNoDays(alarm);
                 Intent newIntent = new Intent("ALARMIX_ALERT").setPackage(context.getPackageName());
                 newIntent.putExtra("intent.extra.alarm", alarm);

@@ -161,7 +161,7 @@ public final class AlarmListManager {
     public final void scrollToSelected() {
         Alarm selected = alarmController.getAlarm();
         // Looked up by hour, the same key used when the views are stored.
-        View selectedView = (View) viewsByAlarmId.get(selected.getHour());
+        View selectedView = (View) viewsByAlarmId.get(selected.getId());
 
         Rect scrollBounds = new Rect();
         scrollView.getDrawingRect(scrollBounds);
@@ -188,7 +188,7 @@ public final class AlarmListManager {
     }
 
     public final void updateAlarmView(Alarm alarm) {
-        View view = (((View) viewsByAlarmId.get(alarm.getHour())));
+        View view = (((View) viewsByAlarmId.get(alarm.getId())));
         AlarmicView alarmicView = ((AlarmicView) view.findViewById(R.id.alarmic));
 
         alarmicView.setEntity(alarm);
@@ -206,7 +206,7 @@ public final class AlarmListManager {
         Alarm firstAlarm = AlarmModel.getInstance(context).getAlarm(0);
         View tempView = this.createAlarmView(true, firstAlarm);
         container.addView(tempView, 0);
-        viewsByAlarmId.put(firstAlarm.getHour(), tempView);
+        viewsByAlarmId.put(firstAlarm.getId(), tempView);
 
         AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
         alarmController.setAlarmView(view);
@@ -215,7 +215,7 @@ public final class AlarmListManager {
             if (!(e.getKey() == 0)) {
                 tempView = createAlarmView(false, e);
                 container.addView(tempView, e.getKey());
-                viewsByAlarmId.put(e.getHour(), tempView);
+                viewsByAlarmId.put(e.getId(), tempView);
             }
         }
     }
@@ -228,7 +228,7 @@ public final class AlarmListManager {
         for (Alarm e : entities) {
             View tempView = createAlarmView(true, e);
             container.addView(tempView, e.getKey());
-            viewsByAlarmId.put(e.getHour(), tempView);
+            viewsByAlarmId.put(e.getId(), tempView);
 
             if (e.getRepeating()) {
                 AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
@@ -238,7 +238,7 @@ public final class AlarmListManager {
 
         if (alarmController.getAlarmView() == null) {
             Alarm alarm = AlarmModel.getInstance(context).getCurrentAlarm();
-            View current = (View) viewsByAlarmId.get(alarm.getHour());
+            View current = (View) viewsByAlarmId.get(alarm.getId());
             AlarmicView view = (AlarmicView) current.findViewById(R.id.alarmic);
             alarmController.setAlarmView(view);
         }

@@ -39,7 +39,7 @@ final class RemoveAlarmTask extends AsyncTask {
         // Count is taken before the delete, so it still includes the removed alarm.
         int count = this.manager.repository.getAlarmCount();
         Alarm entity = this.manager.repository.getAlarm(this.position);
-        this.manager.viewsByAlarmId.remove(entity.getHour());
+        this.manager.viewsByAlarmId.remove(entity.getId());
         this.manager.repository.deleteAlarm(entity);
         this.manager.repository.setNextAlert(this.manager.context);
 
@@ -86,7 +86,7 @@ final class RemoveAlarmTask extends AsyncTask {
         // Runs on the UI thread, so the views are rebound here to the alarm doInBackground made
         // current.
         if (newSelectedEntity != null) {
-            View tempView = ((View) this.manager.viewsByAlarmId.get(newSelectedEntity.getHour()));
+            View tempView = ((View) this.manager.viewsByAlarmId.get(newSelectedEntity.getId()));
             AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
             // If the new selection is now the last alarm, the new alarm tile is refreshed with its
             // name.

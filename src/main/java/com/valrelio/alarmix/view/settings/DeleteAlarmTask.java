@@ -36,7 +36,7 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
         int nextPosition = -1;
         Alarm alarmToDelete = owner.alarmRepository.getAlarm(position);
         // The view map is keyed by the alarm's hour.
-        owner.alarmicList.getViews().remove(Integer.valueOf(alarmToDelete.getHour()));
+        owner.alarmicList.getViews().remove(Integer.valueOf(alarmToDelete.getId()));
         owner.alarmRepository.deleteAlarm(alarmToDelete);
         owner.alarmRepository.setNextAlert(owner.getContext());
 
@@ -78,7 +78,7 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(Object obj) {
         if (owner.alarm != null) {
-            View alarmicContainer = (View) owner.alarmicList.getViews().get(owner.alarm.getHour());
+            View alarmicContainer = (View) owner.alarmicList.getViews().get(owner.alarm.getId());
             AlarmicView existingAlarmic = (AlarmicView) alarmicContainer.findViewById(R.id.alarmic);
 
             // The new last alarm needs its add view refreshed.

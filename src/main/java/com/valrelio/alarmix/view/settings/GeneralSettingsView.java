@@ -299,7 +299,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 			for (Alarm alarm: alarms) {
 				if (alarm.getKey()>fromPosition) {
 					alarm.setKey(alarm.getKey()-1);
-					View v = (View) alarmicList.getViews().get(alarm.getHour());
+					View v = (View) alarmicList.getViews().get(alarm.getId());
 					AlarmicView alarmicView = (AlarmicView) v.findViewById(R.id.alarmic);
 					alarmicView.getEntity().setKey(alarm.getKey());
 					alarmRepository.saveAlarm(alarm);

@@ -150,7 +150,7 @@ public class WeekdaysView extends GravityView {
         for (WeekdayButton button : buttons) {
             // Depends on AlarmDay equality over hour and day, since a new instance is built for
             // the lookup.
-            if (!days.contains(new AlarmDay(this.alarm.getHour(), button.getEntity().getDayOfWeek()))) {
+            if (!days.contains(new AlarmDay(this.alarm.getId(), button.getEntity().getDayOfWeek()))) {
                 button.setState(button.getInActiveState());
                 button.applyColor(inactiveColor);
             } else {
@@ -213,7 +213,7 @@ public class WeekdaysView extends GravityView {
     public final void applyColors(ArrayList<AlarmDay> activeDays, int repeatColor, int nonRepeatColor, int inactiveColor, boolean repeating) {
 
         for (WeekdayButton button : buttons) {
-            if (!activeDays.contains(new AlarmDay(alarm.getHour(), button.getEntity().getDayOfWeek()))) {
+            if (!activeDays.contains(new AlarmDay(alarm.getId(), button.getEntity().getDayOfWeek()))) {
                 button.applyColor(inactiveColor);
             } else {
                 if (repeating) {
