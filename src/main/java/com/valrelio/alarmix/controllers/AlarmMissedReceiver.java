@@ -39,7 +39,7 @@ final class AlarmMissedReceiver
             } else {
                 this.alarmActivity.dismiss();
                 final Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.HOUR_OF_DAY, this.alarmActivity.alarm.getMinute());
+                calendar.set(Calendar.HOUR_OF_DAY, this.alarmActivity.alarm.getHour());
                 calendar.set(Calendar.MINUTE, this.alarmActivity.alarm.getDuration());
                 final TimeUtils timeUtils = TimeUtils.getInstance();
                 final Intent alarmIntent = new Intent(this.alarmActivity, MainActivity.class);

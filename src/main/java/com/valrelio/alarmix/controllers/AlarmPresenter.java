@@ -183,13 +183,13 @@ public final class AlarmPresenter implements AlarmController {
         // cleared at the end.
         if(timeChanged) {
             if(pickedTime != null){
-                alarm.setMinute(pickedTime.getHour());
+                alarm.setHour(pickedTime.getHour());
                 alarm.setDuration(pickedTime.getMinute());
             }
         }
 
         // The timestamp is recomputed on every save, even when the time did not change.
-        alarm.setTimestamp(timeUtils.nextAlarmCalendar(alarm.getMinute(), alarm.getDuration()).getTimeInMillis());
+        alarm.setTimestamp(timeUtils.nextAlarmCalendar(alarm.getHour(), alarm.getDuration()).getTimeInMillis());
         alarmStore.saveAlarm(alarm);
         alarmStore.rescheduleAlarm(alarm);
 
@@ -237,7 +237,7 @@ public final class AlarmPresenter implements AlarmController {
         alarmStore.rescheduleAlarm(alarm);
 
         if(alarm.getActive()) {
-            (new NextAlarmCheckTask(this, true, alarm.getMinute(),
+            (new NextAlarmCheckTask(this, true, alarm.getHour(),
                     alarm.getDuration(), oldList, newList)).execute();
         }
     }
@@ -259,7 +259,7 @@ public final class AlarmPresenter implements AlarmController {
             alarmStore.rescheduleAlarm(a);
 
             if(a.getActive()){
-                (new NextAlarmCheckTask(this, false, a.getMinute(),
+                (new NextAlarmCheckTask(this, false, a.getHour(),
                         a.getDuration(), oldList, newList)).execute();
             }
         } catch (Exception e) {
@@ -308,7 +308,7 @@ public final class AlarmPresenter implements AlarmController {
         a.setName(alarmName);
         // A new alarm starts at setMinute 7, setDuration 0, snooze count 5, active and not
         // repeating.
-        a.setMinute(7);
+        a.setHour(7);
         a.setDuration(0);
         a.setSnoozeCount(5);
         a.setDays(new AlarmDayList(this));
@@ -347,7 +347,7 @@ public final class AlarmPresenter implements AlarmController {
      */
     private void scheduleAlarm(Alarm alarm){
         long timeInMills =
-                alarmStore.computeNextTime(alarm.getMinute(), alarm.getDuration(), alarm.getDays()).
+                alarmStore.computeNextTime(alarm.getHour(), alarm.getDuration(), alarm.getDays()).
                         getTimeInMillis();
         TimeUtils.getInstance().showTimeLeftToast(context, timeInMills);
     }

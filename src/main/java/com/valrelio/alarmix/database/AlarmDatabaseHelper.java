@@ -215,7 +215,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   ContentValues cv = new ContentValues();
 		   
 		   cv.put("name", alarm.getName()); 
-		   cv.put("hour", alarm.getMinute());    
+		   cv.put("hour", alarm.getHour());    
 		   cv.put("minute", alarm.getDuration());  
 		   cv.put("time", alarm.getTimestamp());
 		   cv.put("focused", alarm.getRepeating());
@@ -244,7 +244,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	public void updateAlarm(Alarm alarm) {
 		ContentValues cv = new ContentValues();
 		cv.put("name", alarm.getName()); 
-		cv.put("hour", alarm.getMinute());    
+		cv.put("hour", alarm.getHour());    
 		cv.put("minute", alarm.getDuration());  
 		cv.put("time", alarm.getTimestamp());
 		cv.put("focused", alarm.getRepeating());

@@ -27,7 +27,7 @@ public class Alarm implements Parcelable, Comparable
     private int activeColor;
     private int inactiveColor;
     private int id;
-    private int minute;
+    private int hour;
     private int key;
     private String name;
     private String summary;
@@ -63,7 +63,7 @@ public class Alarm implements Parcelable, Comparable
         // loadColors must run again.
         this.id = parcel.readInt();
         this.name = parcel.readString();
-        this.minute = parcel.readInt();
+        this.hour = parcel.readInt();
         this.duration = parcel.readInt();
         this.timestamp = parcel.readLong();
         this.label = parcel.readString();
@@ -90,7 +90,7 @@ public class Alarm implements Parcelable, Comparable
     {
         dest.writeInt(this.id);
         dest.writeString(this.name);
-        dest.writeInt(this.minute);
+        dest.writeInt(this.hour);
         dest.writeInt(this.duration);
         dest.writeLong(this.timestamp);
         dest.writeString(this.label);
@@ -168,12 +168,12 @@ public class Alarm implements Parcelable, Comparable
         return this.activeColor;
     }
 
-    public final int getMinute() {
-        return minute;
+    public final int getHour() {
+        return hour;
     }
 
-    public final void setMinute(int minute) {
-        this.minute = minute;
+    public final void setHour(int hour) {
+        this.hour = hour;
     }
 
     public final int getDuration() {

@@ -211,7 +211,7 @@ public final class AlarmModel {
      */
     public final void resetSnoozeIfLater(final Alarm alarm) {
         if (alarm.getActive()) {
-            int minute = alarm.getMinute();
+            int minute = alarm.getHour();
 
             int duration;
             duration = alarm.getDuration();
@@ -291,7 +291,7 @@ public final class AlarmModel {
                 while (it.hasNext()) {
                     Alarm alarm = (Alarm) it.next();
                     Calendar calendar = computeNextTime(
-                            alarm.getMinute(),
+                            alarm.getHour(),
                             alarm.getDuration(),
                             alarm.getDays());
                     alarm.setTimestamp(calendar.getTimeInMillis());

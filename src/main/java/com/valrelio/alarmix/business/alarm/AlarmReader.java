@@ -124,7 +124,7 @@ public class AlarmReader {
         // duration. Other code depends on this mapping.
         alarm.setId(cursor.getInt(columns.idColumn));
         alarm.setName(cursor.getString(columns.nameColumn));
-        alarm.setMinute(cursor.getInt(columns.hourColumn));
+        alarm.setHour(cursor.getInt(columns.hourColumn));
         alarm.setDuration(cursor.getInt(columns.minuteColumn));
         alarm.setTimestamp(cursor.getLong(columns.timeColumn));
         if (cursor.getInt(columns.activeColumn) == 1) {

@@ -145,7 +145,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 		Calendar c = Calendar.getInstance();
 		// The hour and minute come from getMinute and getDuration, matching how the fields are
 		// packed above.
-		c.set(Calendar.HOUR_OF_DAY, alarm.getMinute());
+		c.set(Calendar.HOUR_OF_DAY, alarm.getHour());
 		c.set(Calendar.MINUTE, alarm.getDuration());
 		TimeUtils timeUtils = TimeUtils.getInstance();
 		Intent notificationIntent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -36,7 +36,7 @@ final class AlarmLongClickListener implements View.OnLongClickListener {
             Calendar time = Calendar.getInstance();
             // Hour and minute are filled from getMinute and getDuration; they are used only to
             // format the dialog title.
-            time.set(Calendar.HOUR_OF_DAY, entity.getMinute());
+            time.set(Calendar.HOUR_OF_DAY, entity.getHour());
             time.set(Calendar.MINUTE, entity.getDuration());
 
             StringBuilder timeBuilder = new StringBuilder();

@@ -76,7 +76,7 @@ extends GravityView {
 			color = alarm.getInactiveColor();
 		}
 		timeDrawable = new AlarmicTimeDrawable(getAttributes(), context, 
-				alarm.getMinute(), //
+				alarm.getHour(), //
 				alarm.getDuration(), //
 				alarm.buildSummary());
 		circleDrawable = new AlarmicCircleDrawable(context, getAttributes());

@@ -55,14 +55,14 @@ public class RingView extends GravityView {
         // Hour is filled from getMinute and minute from getDuration, the same pair passed to
         // timeToSliderPosition below.
         handSpot = new TimeOfDay();
-        handSpot.setHour(alarm.getMinute());
+        handSpot.setHour(alarm.getHour());
         handSpot.setMinute(alarm.getDuration());
 
         timeSpot = new TimeOfDay();
-        timeSpot.setHour(alarm.getMinute());
+        timeSpot.setHour(alarm.getHour());
         timeSpot.setMinute(alarm.getDuration());
 
-        angleOffset = timeUtils.timeToSliderPosition(alarm.getMinute(), alarm.getDuration());
+        angleOffset = timeUtils.timeToSliderPosition(alarm.getHour(), alarm.getDuration());
         // The arc ends at the slider position of time 0, 0.
         ringDrawable.setEndAngle(timeUtils.timeToSliderPosition(0, 0));
 
