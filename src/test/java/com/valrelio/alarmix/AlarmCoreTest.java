@@ -169,11 +169,11 @@ public class AlarmCoreTest {
 
         Alarm a = model.loadAlarm(2);
         a.setHour(9);
-        a.setDuration(41);
+        a.setMinute(41);
         a.setActive(false);
         model.storeAlarm(a);
         Alarm stored = model.loadAlarm(2);
-        assertEquals(9 * 60 + 41, stored.getHour() * 60 + stored.getDuration());
+        assertEquals(9 * 60 + 41, stored.getHour() * 60 + stored.getMinute());
         assertFalse(stored.getActive());
 
         a.setDays(new ArrayList<>(Arrays.asList(new AlarmDay(1), new AlarmDay(7))));
@@ -191,7 +191,7 @@ public class AlarmCoreTest {
         soon.add(Calendar.MINUTE, 2);
         Alarm a = model.loadAlarm(3);
         a.setHour(soon.get(Calendar.HOUR_OF_DAY));
-        a.setDuration(soon.get(Calendar.MINUTE));
+        a.setMinute(soon.get(Calendar.MINUTE));
         a.setActive(true);
         a.setDays(new ArrayList());
         model.insertAlarm(a);
@@ -200,7 +200,7 @@ public class AlarmCoreTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         model.setNextAlert(app);
-        assertEquals(Math.min(EARLIEST, next(a.getHour(), a.getDuration(), 1, 2, 3, 4, 5, 6, 7)), scheduledAt());
+        assertEquals(Math.min(EARLIEST, next(a.getHour(), a.getMinute(), 1, 2, 3, 4, 5, 6, 7)), scheduledAt());
 
         long snoozeTime = System.currentTimeMillis() + 60000;
         model.snooze(app, 2, snoozeTime);

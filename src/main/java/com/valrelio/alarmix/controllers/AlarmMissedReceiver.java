@@ -40,7 +40,7 @@ final class AlarmMissedReceiver
                 this.alarmActivity.dismiss();
                 final Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, this.alarmActivity.alarm.getHour());
-                calendar.set(Calendar.MINUTE, this.alarmActivity.alarm.getDuration());
+                calendar.set(Calendar.MINUTE, this.alarmActivity.alarm.getMinute());
                 final TimeUtils timeUtils = TimeUtils.getInstance();
                 final Intent alarmIntent = new Intent(this.alarmActivity, MainActivity.class);
                 final PendingIntent pendingIntent = PendingIntent.getActivity(this.alarmActivity, this.alarmActivity.alarm.getId(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -184,12 +184,12 @@ public final class AlarmPresenter implements AlarmController {
         if(timeChanged) {
             if(pickedTime != null){
                 alarm.setHour(pickedTime.getHour());
-                alarm.setDuration(pickedTime.getMinute());
+                alarm.setMinute(pickedTime.getMinute());
             }
         }
 
         // The timestamp is recomputed on every save, even when the time did not change.
-        alarm.setTimestamp(timeUtils.nextAlarmCalendar(alarm.getHour(), alarm.getDuration()).getTimeInMillis());
+        alarm.setTimestamp(timeUtils.nextAlarmCalendar(alarm.getHour(), alarm.getMinute()).getTimeInMillis());
         alarmStore.saveAlarm(alarm);
         alarmStore.rescheduleAlarm(alarm);
 
@@ -238,7 +238,7 @@ public final class AlarmPresenter implements AlarmController {
 
         if(alarm.getActive()) {
             (new NextAlarmCheckTask(this, true, alarm.getHour(),
-                    alarm.getDuration(), oldList, newList)).execute();
+                    alarm.getMinute(), oldList, newList)).execute();
         }
     }
 
@@ -260,7 +260,7 @@ public final class AlarmPresenter implements AlarmController {
 
             if(a.getActive()){
                 (new NextAlarmCheckTask(this, false, a.getHour(),
-                        a.getDuration(), oldList, newList)).execute();
+                        a.getMinute(), oldList, newList)).execute();
             }
         } catch (Exception e) {
             Log.e("alarmix", e.getMessage());
@@ -306,10 +306,10 @@ public final class AlarmPresenter implements AlarmController {
     public final Alarm createAlarm(String alarmName) {
         Alarm a = new Alarm();
         a.setName(alarmName);
-        // A new alarm starts at setMinute 7, setDuration 0, snooze count 5, active and not
+        // A new alarm starts at hour 7, minute 0, snooze count 5, active and not
         // repeating.
         a.setHour(7);
-        a.setDuration(0);
+        a.setMinute(0);
         a.setSnoozeCount(5);
         a.setDays(new AlarmDayList(this));
         // The key is the current alarm count, so it depends on how many alarms are stored now.
@@ -347,7 +347,7 @@ public final class AlarmPresenter implements AlarmController {
      */
     private void scheduleAlarm(Alarm alarm){
         long timeInMills =
-                alarmStore.computeNextTime(alarm.getHour(), alarm.getDuration(), alarm.getDays()).
+                alarmStore.computeNextTime(alarm.getHour(), alarm.getMinute(), alarm.getDays()).
                         getTimeInMillis();
         TimeUtils.getInstance().showTimeLeftToast(context, timeInMills);
     }

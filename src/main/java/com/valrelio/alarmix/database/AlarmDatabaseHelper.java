@@ -216,7 +216,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   
 		   cv.put("name", alarm.getName()); 
 		   cv.put("hour", alarm.getHour());    
-		   cv.put("minute", alarm.getDuration());  
+		   cv.put("minute", alarm.getMinute());  
 		   cv.put("time", alarm.getTimestamp());
 		   cv.put("focused", alarm.getRepeating());
 		   cv.put("position", alarm.getKey());
@@ -245,7 +245,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		cv.put("name", alarm.getName()); 
 		cv.put("hour", alarm.getHour());    
-		cv.put("minute", alarm.getDuration());  
+		cv.put("minute", alarm.getMinute());  
 		cv.put("time", alarm.getTimestamp());
 		cv.put("focused", alarm.getRepeating());
 		cv.put("position", alarm.getKey());

@@ -39,7 +39,7 @@ public class Alarm implements Parcelable, Comparable
     private ArrayList days;
     private boolean repeating;
     private boolean active;
-    private int duration;
+    private int minute;
     private int snoozeCount;
     private int position;
 
@@ -64,7 +64,7 @@ public class Alarm implements Parcelable, Comparable
         this.id = parcel.readInt();
         this.name = parcel.readString();
         this.hour = parcel.readInt();
-        this.duration = parcel.readInt();
+        this.minute = parcel.readInt();
         this.timestamp = parcel.readLong();
         this.label = parcel.readString();
         this.snoozeCount = parcel.readInt();
@@ -91,7 +91,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeInt(this.hour);
-        dest.writeInt(this.duration);
+        dest.writeInt(this.minute);
         dest.writeLong(this.timestamp);
         dest.writeString(this.label);
         dest.writeInt(this.snoozeCount);
@@ -176,12 +176,12 @@ public class Alarm implements Parcelable, Comparable
         this.hour = hour;
     }
 
-    public final int getDuration() {
-        return duration;
+    public final int getMinute() {
+        return minute;
     }
 
-    public final void setDuration(int duration) {
-        this.duration = duration;
+    public final void setMinute(int minute) {
+        this.minute = minute;
     }
 
     public final int getKey() {

@@ -211,12 +211,12 @@ public final class AlarmModel {
      */
     public final void resetSnoozeIfLater(final Alarm alarm) {
         if (alarm.getActive()) {
-            int minute = alarm.getHour();
+            int hour = alarm.getHour();
 
-            int duration;
-            duration = alarm.getDuration();
+            int minute;
+            minute = alarm.getMinute();
 
-            if (computeNextTime(minute, duration, alarm.getDays()).getTimeInMillis() < this.prefs.getLong(
+            if (computeNextTime(hour, minute, alarm.getDays()).getTimeInMillis() < this.prefs.getLong(
                     "snooze_time",
                     -1L)) {
                 clearSnooze();
@@ -292,7 +292,7 @@ public final class AlarmModel {
                     Alarm alarm = (Alarm) it.next();
                     Calendar calendar = computeNextTime(
                             alarm.getHour(),
-                            alarm.getDuration(),
+                            alarm.getMinute(),
                             alarm.getDays());
                     alarm.setTimestamp(calendar.getTimeInMillis());
                 }
@@ -451,13 +451,12 @@ public final class AlarmModel {
     }
 
     /**
-     * The minute parameter is used as the hour of day and duration as the minute. Calendar
-     * weekdays run from 1 (Sunday) to 7. For example, with days {Mon=2} only, today Thu=5, the
-     * offset is 2-5+7=4 days ahead.
+     * Calendar weekdays run from 1 (Sunday) to 7. For example, with days {Mon=2} only, today
+     * Thu=5, the offset is 2-5+7=4 days ahead.
      */
     public final Calendar computeNextTime(
+            final int hour,
             final int minute,
-            final int duration,
             final ArrayList days) {
 
         int offset = 0;
@@ -465,14 +464,14 @@ public final class AlarmModel {
         int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
         int nowMinute = calendar.get(Calendar.MINUTE);
 
-        calendar.set(Calendar.HOUR_OF_DAY, minute);
-        calendar.set(Calendar.MINUTE, duration);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
         if (days.size() == 0) {
             // Run it only once: today at HH:MM, or tomorrow at HH:MM
-            if ((minute < nowHour) || (minute == nowHour) && (duration <= nowMinute)) {
+            if ((hour < nowHour) || (hour == nowHour) && (minute <= nowMinute)) {
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
         } else {
@@ -490,8 +489,8 @@ public final class AlarmModel {
             int todayIndex = daysWithToday.indexOf(today);
             if (days.size() == 1) {
                 if (hasDay(daysWithToday, nowDay)) {
-                    if ((minute < nowHour) ||
-                            (minute == nowHour && duration <= nowMinute)) {
+                    if ((hour < nowHour) ||
+                            (hour == nowHour && minute <= nowMinute)) {
                         offset = 7;
                     }
                 } else {
@@ -508,8 +507,8 @@ public final class AlarmModel {
 
                     // An alarm day today whose time is still ahead stays today
                     if (!hasDay(daysWithToday, nowDay) ||
-                            ((minute < nowHour) ||
-                                    ((minute == nowHour) && (duration <= nowMinute)))) {
+                            ((hour < nowHour) ||
+                                    ((hour == nowHour) && (minute <= nowMinute)))) {
                         offset = diff;
                     }
                 } else if (todayIndex == (daysWithToday.size() - 1)) {
@@ -519,8 +518,8 @@ public final class AlarmModel {
                         offset = (7 - nowDay) + ((AlarmDay) daysWithToday.get(0)).getDayOfWeek();
                     } else {
                         int diff;
-                        if ((minute > nowHour) ||
-                                ((minute == nowHour) && (duration > nowMinute))) {
+                        if ((hour > nowHour) ||
+                                ((hour == nowHour) && (minute > nowMinute))) {
                             diff = 0;
                         } else {
                             diff = (7 - nowDay) + ((AlarmDay) daysWithToday.get(0)).getDayOfWeek();

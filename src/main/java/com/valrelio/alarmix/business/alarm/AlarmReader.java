@@ -120,12 +120,10 @@ public class AlarmReader {
 
     public static Alarm readAlarm(final AlarmReader columns, final Cursor cursor) {
         Alarm alarm = new Alarm();
-        // Columns are shifted onto setters: _id goes to hour, hour to minute, and minute to
-        // duration. Other code depends on this mapping.
         alarm.setId(cursor.getInt(columns.idColumn));
         alarm.setName(cursor.getString(columns.nameColumn));
         alarm.setHour(cursor.getInt(columns.hourColumn));
-        alarm.setDuration(cursor.getInt(columns.minuteColumn));
+        alarm.setMinute(cursor.getInt(columns.minuteColumn));
         alarm.setTimestamp(cursor.getLong(columns.timeColumn));
         if (cursor.getInt(columns.activeColumn) == 1) {
             alarm.setActive(true);

@@ -143,10 +143,8 @@ public class AlarmixReceiver extends BroadcastReceiver {
 		} else {
 
 		Calendar c = Calendar.getInstance();
-		// The hour and minute come from getMinute and getDuration, matching how the fields are
-		// packed above.
 		c.set(Calendar.HOUR_OF_DAY, alarm.getHour());
-		c.set(Calendar.MINUTE, alarm.getDuration());
+		c.set(Calendar.MINUTE, alarm.getMinute());
 		TimeUtils timeUtils = TimeUtils.getInstance();
 		Intent notificationIntent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);

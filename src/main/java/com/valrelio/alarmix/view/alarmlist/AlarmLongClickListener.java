@@ -34,10 +34,9 @@ final class AlarmLongClickListener implements View.OnLongClickListener {
             // The key is remembered as the child index to remove once the user confirms.
             manager.selectedPosition = entity.getKey();
             Calendar time = Calendar.getInstance();
-            // Hour and minute are filled from getMinute and getDuration; they are used only to
-            // format the dialog title.
+            // Hour and minute are used only to format the dialog title.
             time.set(Calendar.HOUR_OF_DAY, entity.getHour());
-            time.set(Calendar.MINUTE, entity.getDuration());
+            time.set(Calendar.MINUTE, entity.getMinute());
 
             StringBuilder timeBuilder = new StringBuilder();
             timeBuilder.append("Delete ");

@@ -77,7 +77,7 @@ extends GravityView {
 		}
 		timeDrawable = new AlarmicTimeDrawable(getAttributes(), context, 
 				alarm.getHour(), //
-				alarm.getDuration(), //
+				alarm.getMinute(), //
 				alarm.buildSummary());
 		circleDrawable = new AlarmicCircleDrawable(context, getAttributes());
 		ringDrawable = new StatusLineDrawable(context);

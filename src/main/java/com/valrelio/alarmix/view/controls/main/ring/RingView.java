@@ -52,17 +52,16 @@ public class RingView extends GravityView {
 
         final int color = alarm.getActive() ? alarm.getBackgroundColor() : alarm.getInactiveColor();
 
-        // Hour is filled from getMinute and minute from getDuration, the same pair passed to
-        // timeToSliderPosition below.
+        // The hour and minute are the same pair passed to timeToSliderPosition below.
         handSpot = new TimeOfDay();
         handSpot.setHour(alarm.getHour());
-        handSpot.setMinute(alarm.getDuration());
+        handSpot.setMinute(alarm.getMinute());
 
         timeSpot = new TimeOfDay();
         timeSpot.setHour(alarm.getHour());
-        timeSpot.setMinute(alarm.getDuration());
+        timeSpot.setMinute(alarm.getMinute());
 
-        angleOffset = timeUtils.timeToSliderPosition(alarm.getHour(), alarm.getDuration());
+        angleOffset = timeUtils.timeToSliderPosition(alarm.getHour(), alarm.getMinute());
         // The arc ends at the slider position of time 0, 0.
         ringDrawable.setEndAngle(timeUtils.timeToSliderPosition(0, 0));
 
