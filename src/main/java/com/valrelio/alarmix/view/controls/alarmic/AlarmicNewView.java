@@ -18,14 +18,14 @@ import com.valrelio.alarmix.view.controls.alarmic.status.StatusLineDrawable;
 import com.valrelio.alarmix.view.drawable.AlarmicCircleDrawable;
 
 /**
- * Button for a new alarm: the ring, background, color circle, pressed image and normal image are
- * stacked from bottom to top.
+ * Button for a new alarm: the status line, background, color circle, pressed image and normal
+ * image are stacked from bottom to top.
  */
 public class AlarmicNewView
 extends GravityView {
 	
 	AlarmicCircleDrawable circleDrawable;
-	StatusLineDrawable ringDrawable;
+	StatusLineDrawable statusLineDrawable;
 	private LayerDrawable layers;
 	private Drawable newDrawable;
 	private Drawable newPressedDrawable;
@@ -62,25 +62,25 @@ extends GravityView {
 	public final void setupLayers(int color) {
 		circleDrawable = new AlarmicCircleDrawable(context, getAttributes());
 		circleDrawable.setColor(color);
-		ringDrawable = new StatusLineDrawable(context);
-		ringDrawable.setColor(color);
+		statusLineDrawable = new StatusLineDrawable(context);
+		statusLineDrawable.setColor(color);
 		newDrawable.setAlpha(255);
 		// Starts with the pressed image and color circle hidden, so only the normal button,
-		// background and ring show.
+		// background and status line show.
 		newPressedDrawable.setAlpha(0);
 		backgroundDrawable.setAlpha(255);
 		circleDrawable.setAlpha(0);
-		ringDrawable.setAlpha(255);
+		statusLineDrawable.setAlpha(255);
 		// Array order is drawing order, so the circle is drawn over the background and under both
 		// button images.
-		Drawable[] alternateLayers = {ringDrawable , backgroundDrawable, circleDrawable, 
+		Drawable[] alternateLayers = {statusLineDrawable , backgroundDrawable, circleDrawable, 
 				newPressedDrawable, newDrawable};
 		layers = new LayerDrawable(alternateLayers);
 	}
 	
 	public final void updateColor(int newColor) {
 		circleDrawable.setColor(newColor);
-		ringDrawable.setColor(newColor);
+		statusLineDrawable.setColor(newColor);
 		// Only the color changes; the circle stays hidden until animateColor fades it in.
 		circleDrawable.setAlpha(0);
 	}

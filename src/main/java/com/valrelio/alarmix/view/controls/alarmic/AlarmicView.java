@@ -24,8 +24,8 @@ import com.valrelio.alarmix.view.drawable.AlarmicCircleDrawable;
 import com.valrelio.alarmix.view.drawable.AlarmicTimeDrawable;
 
 /**
- * Alarm list item: time text over a circle, button images and a ring, all drawn through a single
- * layer stack.
+ * Alarm list item: time text over a circle, button images and a status line, all drawn through a
+ * single layer stack.
  */
 public class AlarmicView
 extends GravityView {
@@ -40,7 +40,7 @@ extends GravityView {
 	private LayerDrawable layers;
 	private AnimatorSet clickScenario;
 	private int inactiveColor;
-	private StatusLineDrawable ringDrawable;
+	private StatusLineDrawable statusLineDrawable;
 
 	public AlarmicView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -80,9 +80,9 @@ extends GravityView {
 				alarm.getMinute(), //
 				alarm.buildSummary());
 		circleDrawable = new AlarmicCircleDrawable(context, getAttributes());
-		ringDrawable = new StatusLineDrawable(context);
+		statusLineDrawable = new StatusLineDrawable(context);
 		circleDrawable.setColor(color);
-		ringDrawable.setColor(color);
+		statusLineDrawable.setColor(color);
 		// Active alarms show the circle and color the time; inactive ones hide the circle and draw
 		// the time in the inactive color.
 		if (alarm.getActive()) {
@@ -99,8 +99,8 @@ extends GravityView {
 		// Both button images start opaque; the normal image is drawn over the pressed one, so only
 		// its alpha changes during a toggle.
 		buttonPressedDrawable.setAlpha(255);
-		// Array order is drawing order: the ring lowest and the time text on top.
-		Drawable[] alternateLayers = {ringDrawable, buttonBgDrawable, circleDrawable,
+		// Array order is drawing order: the status line lowest and the time text on top.
+		Drawable[] alternateLayers = {statusLineDrawable, buttonBgDrawable, circleDrawable,
 				buttonPressedDrawable, buttonDrawable, timeDrawable };		
 		layers = new LayerDrawable(alternateLayers);
     }
@@ -119,7 +119,7 @@ extends GravityView {
 	public void setColor(Alarm alarm) {
 		int color = alarm.getBackgroundColor();
 		circleDrawable.setColor(color);
-    	ringDrawable.setColor(color);
+    	statusLineDrawable.setColor(color);
 		// An active alarm keeps the circle's alpha as it was; only an inactive one hides it.
 		if (alarm.getActive()) {
 			timeDrawable.setColor(color);
@@ -151,14 +151,14 @@ extends GravityView {
     }
     
     /**
-     * Flash lasts 50 ms out and 150 ms back for the button and ring, with 300 ms for the circle,
-     * so the whole flash takes about 350 ms.
+     * Flash lasts 50 ms out and 150 ms back for the button and status line, with 300 ms for the
+     * circle, so the whole flash takes about 350 ms.
      */
     public final void animateToggle(final boolean atFront){
     	ObjectAnimator flashButtonBackOff = alphaAnimator(buttonDrawable, 255, 0, 50);
 		ObjectAnimator flashButtonBackOn = alphaAnimator(buttonDrawable, 0, 255, 150);
-		ObjectAnimator flashRingOn = colorAnimator(ringDrawable, alarm.getBackgroundColor(), alarm.getTextColor(), 50);
-		ObjectAnimator flashRingOff = colorAnimator(ringDrawable, alarm.getTextColor(), alarm.getBackgroundColor(), 150);
+		ObjectAnimator flashLineOn = colorAnimator(statusLineDrawable, alarm.getBackgroundColor(), alarm.getTextColor(), 50);
+		ObjectAnimator flashLineOff = colorAnimator(statusLineDrawable, alarm.getTextColor(), alarm.getBackgroundColor(), 150);
 		ObjectAnimator animatorIn, animatorOut;
 		// At front the circle flashes between the background and text colors; otherwise its alpha
 		// fades in and out.
@@ -175,19 +175,19 @@ extends GravityView {
 		// Interpolate and set update listener.
 		animatorIn.setInterpolator(new DecelerateInterpolator(1.0f));
 		animatorOut.setInterpolator(new DecelerateInterpolator(1.0f));
-		flashRingOn.setInterpolator(new DecelerateInterpolator(1.0f));
-		flashRingOff.setInterpolator(new DecelerateInterpolator(1.0f));
-		// Only the circle animators carry the redraw listener; the button and ring rely on those
-		// redraws.
+		flashLineOn.setInterpolator(new DecelerateInterpolator(1.0f));
+		flashLineOff.setInterpolator(new DecelerateInterpolator(1.0f));
+		// Only the circle animators carry the redraw listener; the button and status line rely on
+		// those redraws.
 		animatorIn.addUpdateListener(updateListener);
 		animatorOut.addUpdateListener(updateListener);
 		// Animate.
 		clickScenario = new AnimatorSet();
 		clickScenario.play(flashButtonBackOff).with(animatorIn);
-		clickScenario.play(flashButtonBackOff).with(flashRingOn);
+		clickScenario.play(flashButtonBackOff).with(flashLineOn);
 		clickScenario.play(flashButtonBackOn).after(flashButtonBackOff);
 		clickScenario.play(flashButtonBackOn).with(animatorOut);
-		clickScenario.play(flashButtonBackOn).with(flashRingOff);
+		clickScenario.play(flashButtonBackOn).with(flashLineOff);
 		clickScenario.start();
      }
     

@@ -24,7 +24,7 @@ Animator.AnimatorListener {
 	public final void onAnimationEnd(Animator animation) {
 		// Runs only on a normal end; a cancelled pulse leaves the old color.
 		view.circleDrawable.setColor(color);
-		view.ringDrawable.setColor(color);
+		view.statusLineDrawable.setColor(color);
 		view.circleDrawable.setAlpha(0);
 	}
 
