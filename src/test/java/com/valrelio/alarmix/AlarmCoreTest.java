@@ -57,7 +57,7 @@ public class AlarmCoreTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(GLEAM)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Alarm yellow = model.loadAlarm(1);
-        yellow.setLabel(GLEAM);
+        yellow.setMelody(GLEAM);
         model.storeAlarm(yellow);
     }
 

@@ -69,7 +69,7 @@ public class PurchaseTest {
     public void trialOverNoticeLaterThenOkTurnsToFreeVersionWithFreeMelody() {
         MainActivity a = trialOver();
         Alarm alarm = AlarmModel.getInstance(a).getAlarm(0);
-        alarm.setLabel("android.resource://com.valrelio.alarmix/2130968585");
+        alarm.setMelody("android.resource://com.valrelio.alarmix/2130968585");
         AlarmModel.getInstance(a).storeAlarm(alarm);
         assertEquals(a.getString(R.string.EVALUATION_ENDED), message());
         assertEquals("Later", latest().getButton(DialogInterface.BUTTON_NEGATIVE).getText());
@@ -78,7 +78,7 @@ public class PurchaseTest {
         assertEquals(a.getString(R.string.LIMITED_VER_CONDITIONS), message());
         press(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(LicenseHelper.getInstance().isPremium());
-        assertEquals(FREE_MELODY, AlarmModel.getInstance(a).getAlarm(0).getLabel());
+        assertEquals(FREE_MELODY, AlarmModel.getInstance(a).getAlarm(0).getMelody());
     }
 
     @Test

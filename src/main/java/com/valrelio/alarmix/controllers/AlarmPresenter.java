@@ -316,7 +316,7 @@ public final class AlarmPresenter implements AlarmController {
         a.setKey(alarmStore.getAlarmCount());
         a.setRepeating(false);
         a.setActive(true);
-        a.setLabel("android.resource://com.valrelio.alarmix/2130968577");
+        a.setMelody("android.resource://com.valrelio.alarmix/2130968577");
         a.loadColors(context);
         return a;
     }

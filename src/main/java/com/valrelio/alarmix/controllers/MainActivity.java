@@ -186,7 +186,7 @@ implements PanelController {
 		for (int index = 0; index < childCount; index++) {
 			layout.removeViewAt(0);
 			final Alarm alarm = this.alarmScheduler.getAlarm(0);
-			alarm.setLabel("android.resource://com.valrelio.alarmix/2130968577");
+			alarm.setMelody("android.resource://com.valrelio.alarmix/2130968577");
 			this.alarmScheduler.storeAlarm(alarm);
 			final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(this.alarmScheduler.getCurrentAlarm().getId())).findViewById(R.id.alarmic);
 			this.centralAlarmView.getAlarmViewController().loadAlarm(alarm.getKey(), alarmicView, this.settingsPanels);

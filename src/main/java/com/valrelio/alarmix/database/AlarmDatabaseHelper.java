@@ -221,7 +221,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   cv.put("focused", alarm.getRepeating());
 		   cv.put("position", alarm.getKey());
 		   cv.put("active", alarm.getActive());
-		   cv.put("melody", alarm.getLabel());
+		   cv.put("melody", alarm.getMelody());
 		   cv.put("snooze_duration", alarm.getSnoozeCount());
 		   cv.put("prev_snooze_duration", alarm.getPosition());
 		   cv.put("user_id", alarm.getNote());
@@ -250,7 +250,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("focused", alarm.getRepeating());
 		cv.put("position", alarm.getKey());
 		cv.put("active", alarm.getActive());
-		cv.put("melody", alarm.getLabel().toString());
+		cv.put("melody", alarm.getMelody().toString());
 		cv.put("snooze_duration", alarm.getSnoozeCount());
 		cv.put("prev_snooze_duration", alarm.getPosition());
 		cv.put("user_id", alarm.getNote());

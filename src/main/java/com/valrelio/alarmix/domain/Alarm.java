@@ -32,7 +32,7 @@ public class Alarm implements Parcelable, Comparable
     private String name;
     private String summary;
     private long timestamp;
-    private String label;
+    private String melody;
     private float volume;
     private boolean enabled;
     private boolean vibrate;
@@ -66,7 +66,7 @@ public class Alarm implements Parcelable, Comparable
         this.hour = parcel.readInt();
         this.minute = parcel.readInt();
         this.timestamp = parcel.readLong();
-        this.label = parcel.readString();
+        this.melody = parcel.readString();
         this.snoozeCount = parcel.readInt();
         // Booleans travel as ints, 1 for true and 0 for false.
         this.vibrate = parcel.readInt() == 1;
@@ -93,7 +93,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeInt(this.hour);
         dest.writeInt(this.minute);
         dest.writeLong(this.timestamp);
-        dest.writeString(this.label);
+        dest.writeString(this.melody);
         dest.writeInt(this.snoozeCount);
         dest.writeInt(this.vibrate ? 1 : 0);
         dest.writeInt(this.enabled ? 1 : 0);
@@ -231,12 +231,12 @@ public class Alarm implements Parcelable, Comparable
         this.repeating = repeating;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getMelody() {
+        return melody;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setMelody(String melody) {
+        this.melody = melody;
     }
 
     public final float getVolume() {

@@ -138,7 +138,7 @@ public class AlarmReader {
         }
 
         alarm.setKey(cursor.getInt(columns.positionColumn));
-        alarm.setLabel(cursor.getString(columns.melodyColumn));
+        alarm.setMelody(cursor.getString(columns.melodyColumn));
         alarm.setPosition(cursor.getInt(columns.prevSnoozeDurationColumn));
         alarm.setSnoozeCount(cursor.getInt(columns.snoozeDurationColumn));
 

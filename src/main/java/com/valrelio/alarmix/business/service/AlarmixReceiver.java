@@ -78,7 +78,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 				Alarm storedAlarm = model.getAlarmFrom(alarm.getId(), context);
 				// These setters store settings in fields whose names do not match, for example
 				// vibrate goes to enabled; the service reads them back the same way.
-				alarm.setName(storedAlarm.getLabel());
+				alarm.setName(storedAlarm.getMelody());
 				alarm.setEnabled(settings.getVibrate());
 				alarm.setVolume(settings.getVolume());
 				alarm.setVibrate(settings.getRepeat());

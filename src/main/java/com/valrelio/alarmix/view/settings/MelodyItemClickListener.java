@@ -26,7 +26,7 @@ final class MelodyItemClickListener implements AdapterView.OnItemClickListener {
         // While premiumGate reports isSwiping, every melody can be picked.
         if (owner.premiumGate.isSwiping()) {
 
-            owner.alarm.setLabel(MelodyCatalog.getInstance().getMelodies().get(position).uri.toString());
+            owner.alarm.setMelody(MelodyCatalog.getInstance().getMelodies().get(position).uri.toString());
             PlayButtonView playButtonView = (PlayButtonView) view.findViewById(R.id.play_button);
             owner.adapter.selectPlayButton(playButtonView);
 
@@ -35,7 +35,7 @@ final class MelodyItemClickListener implements AdapterView.OnItemClickListener {
 
         } else if (itemName.compareTo("Amarant Sky") == 0) {
 
-            owner.alarm.setLabel(MelodyCatalog.getInstance().getMelodies().get(position).uri.toString());
+            owner.alarm.setMelody(MelodyCatalog.getInstance().getMelodies().get(position).uri.toString());
             PlayButtonView playButtonView = (PlayButtonView) view.findViewById(R.id.play_button);
             owner.adapter.selectPlayButton(playButtonView);
 

@@ -136,9 +136,9 @@ public class MelodySettingsView extends LinearLayout {
             Map.Entry<Integer, MelodyItem> entry = it.next();
             MelodyItem item = entry.getValue();
 
-            // The alarm stores its melody as a URI string in its label, so matching is done on the
+            // The alarm stores its melody as a URI string, so matching is done on the
             // URI text.
-            if (item.uri.toString().equals(alarm.getLabel())) {
+            if (item.uri.toString().equals(alarm.getMelody())) {
                 // The catalog key is used directly as the list position, so keys must equal row
                 // indexes for the right row to be selected.
                 position = entry.getKey();

@@ -63,7 +63,7 @@ final class VolumeTouchListener implements View.OnTouchListener {
 
                 player.setVolume(lastX);
                 if (!player.isPlaying()) {
-                    player.playUri(context, Uri.parse(owner.alarmRepository.getCurrentAlarm().getLabel()));
+                    player.playUri(context, Uri.parse(owner.alarmRepository.getCurrentAlarm().getMelody()));
                     player.resume();
                 }
 
