@@ -70,7 +70,7 @@ public final class AlarmPresenter implements AlarmController {
 
         if(a == null){
             a = (Alarm) alarmStore.getAlarms().get(0);
-            a.setRepeating(true);
+            a.setFocused(true);
             alarmStore.setCurrentAlarm(a);
             alarmStore.saveAlarm(a);
         }
@@ -307,14 +307,14 @@ public final class AlarmPresenter implements AlarmController {
         Alarm a = new Alarm();
         a.setName(alarmName);
         // A new alarm starts at hour 7, minute 0, snooze count 5, active and not
-        // repeating.
+        // focused.
         a.setHour(7);
         a.setMinute(0);
         a.setSnoozeCount(5);
         a.setDays(new AlarmDayList(this));
         // The key is the current alarm count, so it depends on how many alarms are stored now.
         a.setKey(alarmStore.getAlarmCount());
-        a.setRepeating(false);
+        a.setFocused(false);
         a.setActive(true);
         a.setMelody("android.resource://com.valrelio.alarmix/2130968577");
         a.loadColors(context);

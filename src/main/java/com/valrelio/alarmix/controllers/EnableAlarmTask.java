@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.valrelio.alarmix.domain.Alarm;
 
 /**
- * Makes the alarm at the given list position repeating and shows it off the UI thread; hides it
+ * Makes the alarm at the given list position focused and shows it off the UI thread; hides it
  * when done.
  */
 final class EnableAlarmTask extends AsyncTask {
@@ -21,7 +21,7 @@ final class EnableAlarmTask extends AsyncTask {
         // Expects one Integer position; an index out of range throws in the background thread.
         Integer position = (Integer)objects[0];
         Alarm alarm = (Alarm) presenter.alarmStore.getAlarms().get(position);
-        alarm.setRepeating(true);
+        alarm.setFocused(true);
         presenter.alarmStore.showAlarm(alarm);
         presenter.alarmStore.storeAlarm(alarm);
         return null;

@@ -264,7 +264,7 @@ implements PanelController {
 			alarm = this.alarmScheduler.getCurrentAlarm();
 		} else {
 			alarm = this.alarmScheduler.getAlarm(0);
-			alarm.setRepeating(true);
+			alarm.setFocused(true);
 			this.alarmScheduler.saveAlarm(alarm);
 		}
         this.centralAlarmView.bindAlarm(alarm);

@@ -13,7 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Makes the alarm at a position current, clearing repeating on the previous current alarm first.
+ * Makes the alarm at a position current, clearing focused on the previous current alarm first.
  */
 final class ScheduleAlarmTask extends AsyncTask {
     private AlarmPresenter presenter;
@@ -35,13 +35,13 @@ final class ScheduleAlarmTask extends AsyncTask {
         Integer position = (Integer)params[0];
         alarm = presenter.alarmStore.getCurrentAlarm();
 
-        // The old current alarm is stored as non-repeating before the switch.
-        alarm.setRepeating(false);
+        // The old current alarm is stored as not focused before the switch.
+        alarm.setFocused(false);
         presenter.alarmStore.storeAlarm(alarm);
         alarm = null;
         alarm = presenter.alarmStore.getAlarm(position);
 
-        alarm.setRepeating(true);
+        alarm.setFocused(true);
         presenter.alarmStore.setCurrentAlarm(alarm);
         // Sets the entity on a view from the background thread.
         presenter.alarmView.setEntity(alarm);

@@ -42,10 +42,10 @@ final class ShowAlarmTask extends AsyncTask{
         Alarm[] alarms = (Alarm[]) params;
         alarm = presenter.alarmStore.
                 getCurrentAlarm();
-        alarm.setRepeating(false);
+        alarm.setFocused(false);
         presenter.alarmStore.saveAlarm(alarm);
         alarm = alarms[0];
-        alarm.setRepeating(true);
+        alarm.setFocused(true);
         presenter.alarmStore.setCurrentAlarm(alarm);
         // The id returned by insertAlarm is stored through setId and then used as the key for
         // the view map.

@@ -218,7 +218,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   cv.put("hour", alarm.getHour());    
 		   cv.put("minute", alarm.getMinute());  
 		   cv.put("time", alarm.getTimestamp());
-		   cv.put("focused", alarm.getRepeating());
+		   cv.put("focused", alarm.getFocused());
 		   cv.put("position", alarm.getKey());
 		   cv.put("active", alarm.getActive());
 		   cv.put("melody", alarm.getMelody());
@@ -247,7 +247,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("hour", alarm.getHour());    
 		cv.put("minute", alarm.getMinute());  
 		cv.put("time", alarm.getTimestamp());
-		cv.put("focused", alarm.getRepeating());
+		cv.put("focused", alarm.getFocused());
 		cv.put("position", alarm.getKey());
 		cv.put("active", alarm.getActive());
 		cv.put("melody", alarm.getMelody().toString());

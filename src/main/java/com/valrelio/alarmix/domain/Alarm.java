@@ -37,7 +37,7 @@ public class Alarm implements Parcelable, Comparable
     private boolean enabled;
     private boolean vibrate;
     private ArrayList days;
-    private boolean repeating;
+    private boolean focused;
     private boolean active;
     private int minute;
     private int snoozeCount;
@@ -72,7 +72,7 @@ public class Alarm implements Parcelable, Comparable
         this.vibrate = parcel.readInt() == 1;
         this.enabled = parcel.readInt() == 1;
         this.volume = parcel.readFloat();
-        this.repeating = parcel.readInt() == 1;
+        this.focused = parcel.readInt() == 1;
         this.active = parcel.readInt() == 1;
         this.key = parcel.readInt();
     }
@@ -98,7 +98,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeInt(this.vibrate ? 1 : 0);
         dest.writeInt(this.enabled ? 1 : 0);
         dest.writeFloat(this.volume);
-        dest.writeInt( (this.repeating ? 1 : 0) );
+        dest.writeInt( (this.focused ? 1 : 0) );
         dest.writeInt(this.active ? 1 : 0);
         dest.writeInt(this.key);
     }
@@ -223,12 +223,12 @@ public class Alarm implements Parcelable, Comparable
         this.timestamp = timestamp;
     }
 
-    public final boolean getRepeating() {
-        return repeating;
+    public final boolean getFocused() {
+        return focused;
     }
 
-    public final void setRepeating(boolean repeating) {
-        this.repeating = repeating;
+    public final void setFocused(boolean focused) {
+        this.focused = focused;
     }
 
     public final String getMelody() {

@@ -132,9 +132,9 @@ public class AlarmReader {
         }
 
         if (cursor.getInt(columns.focusedColumn) == 1) {
-            alarm.setRepeating(true);
+            alarm.setFocused(true);
         } else {
-            alarm.setRepeating(false);
+            alarm.setFocused(false);
         }
 
         alarm.setKey(cursor.getInt(columns.positionColumn));

@@ -221,7 +221,7 @@ public final class AlarmListManager {
     }
 
     /**
-     * The last repeating alarm wins as the controller's view. If none repeats, the current alarm
+     * The last focused alarm wins as the controller's view. If none is focused, the current alarm
      * is used, and it must already be in the map.
      */
     private void addAlarmViews(List<Alarm> entities) {
@@ -230,7 +230,7 @@ public final class AlarmListManager {
             container.addView(tempView, e.getKey());
             viewsByAlarmId.put(e.getId(), tempView);
 
-            if (e.getRepeating()) {
+            if (e.getFocused()) {
                 AlarmicView view = (AlarmicView) tempView.findViewById(R.id.alarmic);
                 alarmController.setAlarmView(view);
             }

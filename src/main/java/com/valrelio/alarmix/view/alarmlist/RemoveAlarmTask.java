@@ -45,9 +45,9 @@ final class RemoveAlarmTask extends AsyncTask {
 
         int newPosition;
         if (count > 1) {
-            // The old current alarm is stored as non-repeating before the switch.
+            // The old current alarm is stored as not focused before the switch.
             Alarm oldCurrentEntity = this.manager.repository.getCurrentAlarm();
-            oldCurrentEntity.setRepeating(false);
+            oldCurrentEntity.setFocused(false);
             this.manager.repository.storeAlarm(oldCurrentEntity);
 
             // When a later alarm exists, it takes over the removed index. Example: with count 4
@@ -71,9 +71,9 @@ final class RemoveAlarmTask extends AsyncTask {
                 this.position = newPosition;
             }
 
-            // The alarm at the final position becomes current and repeating, and is stored.
+            // The alarm at the final position becomes current and focused, and is stored.
             newSelectedEntity = this.manager.repository.getAlarm(this.position);
-            newSelectedEntity.setRepeating(true);
+            newSelectedEntity.setFocused(true);
             this.manager.repository.setCurrentAlarm(newSelectedEntity);
             this.manager.repository.storeAlarm(newSelectedEntity);
         }

@@ -66,8 +66,8 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
             }
 
             owner.alarm = owner.alarmRepository.getAlarm(position);
-            // The alarm that becomes current is always marked repeating here.
-            owner.alarm.setRepeating(true);
+            // The alarm that becomes current is always marked focused here.
+            owner.alarm.setFocused(true);
             owner.alarmRepository.setCurrentAlarm(owner.alarm);
             owner.alarmRepository.storeAlarm(owner.alarm);
         }
