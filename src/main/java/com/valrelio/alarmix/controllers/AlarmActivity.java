@@ -68,7 +68,7 @@ public class AlarmActivity extends Activity {
         this.alarmOffContainer.setOnClickListener(new NoOpClickListener(this));
         this.alarmOffContainer.setOnTouchListener(new SwipeDismissTouchListener(this.alarmOffView, null, new AlarmActivityBridge(this)));
         this.snoozeContainer = (RelativeLayout) findViewById(R.id.snooze_container);
-        final int snoozeDuration = this.alarmScheduler.loadAlarm(alarm.getId()).getSnoozeCount();
+        final int snoozeDuration = this.alarmScheduler.loadAlarm(alarm.getId()).getSnoozeDuration();
         if (snoozeDuration > 0) {
             this.snoozeView.setOnClickListener(new SnoozeClickListener(this, snoozeDuration));
         } else {

@@ -34,7 +34,7 @@ final class AlarmMissedReceiver
                 this.alarmActivity.preferences.putInt("snooze_count", 0);
             }
             if (shouldSnooze) {
-                final int snoozeTime = alarm.getSnoozeCount() == -1 ? 1 : alarm.getSnoozeCount();
+                final int snoozeTime = alarm.getSnoozeDuration() == -1 ? 1 : alarm.getSnoozeDuration();
                 this.alarmActivity.snooze(snoozeTime);
             } else {
                 this.alarmActivity.dismiss();

@@ -270,8 +270,8 @@ public final class AlarmPresenter implements AlarmController {
     @Override
     public final void resetSnooze() {
         Alarm a = alarmStore.getCurrentAlarm();
-        // Restores the snooze count from the saved position and shows the snooze control.
-        a.setSnoozeCount(a.getPosition());
+        // Restores the snooze duration from the saved position and shows the snooze control.
+        a.setSnoozeDuration(a.getPosition());
         animationHelper.setAlarm(a);
         animationHelper.animateSnoozeShow();
         alarmStore.saveAlarm(a);
@@ -280,10 +280,10 @@ public final class AlarmPresenter implements AlarmController {
     @Override
     public final void clearSnooze() {
         Alarm a = alarmStore.getCurrentAlarm();
-        int currentCount = a.getSnoozeCount();
+        int currentCount = a.getSnoozeDuration();
         // Keeps the count in position so resetSnooze can restore it; -1 marks snooze as cleared.
         a.setPosition(currentCount);
-        a.setSnoozeCount(-1);
+        a.setSnoozeDuration(-1);
         animationHelper.animateSnoozeHide(currentCount);
         animationHelper.setAlarm(a);
         alarmStore.saveAlarm(a);
@@ -292,10 +292,10 @@ public final class AlarmPresenter implements AlarmController {
     @Override
     public final void onSnoozeChanged(SnoozeDuration snoozeDuration) {
         Alarm a = alarmStore.getCurrentAlarm();
-        int currentCount = a.getSnoozeCount();
+        int currentCount = a.getSnoozeDuration();
         int newCount = timeUtils.snoozeMinutes(snoozeDuration);
         animationHelper.setAlarm(a);
-        a.setSnoozeCount(newCount);
+        a.setSnoozeDuration(newCount);
         a.setPosition(newCount);
         // The old count is read before the update so the animation can run from old to new.
         animationHelper.animateSnoozeMove(currentCount, newCount);
@@ -306,11 +306,11 @@ public final class AlarmPresenter implements AlarmController {
     public final Alarm createAlarm(String alarmName) {
         Alarm a = new Alarm();
         a.setName(alarmName);
-        // A new alarm starts at hour 7, minute 0, snooze count 5, active and not
+        // A new alarm starts at hour 7, minute 0, snooze duration 5, active and not
         // focused.
         a.setHour(7);
         a.setMinute(0);
-        a.setSnoozeCount(5);
+        a.setSnoozeDuration(5);
         a.setDays(new AlarmDayList(this));
         // The key is the current alarm count, so it depends on how many alarms are stored now.
         a.setKey(alarmStore.getAlarmCount());

@@ -222,7 +222,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   cv.put("position", alarm.getKey());
 		   cv.put("active", alarm.getActive());
 		   cv.put("melody", alarm.getMelody());
-		   cv.put("snooze_duration", alarm.getSnoozeCount());
+		   cv.put("snooze_duration", alarm.getSnoozeDuration());
 		   cv.put("prev_snooze_duration", alarm.getPosition());
 		   cv.put("user_id", alarm.getNote());
 		    
@@ -251,7 +251,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("position", alarm.getKey());
 		cv.put("active", alarm.getActive());
 		cv.put("melody", alarm.getMelody().toString());
-		cv.put("snooze_duration", alarm.getSnoozeCount());
+		cv.put("snooze_duration", alarm.getSnoozeDuration());
 		cv.put("prev_snooze_duration", alarm.getPosition());
 		cv.put("user_id", alarm.getNote());
 		// updating row

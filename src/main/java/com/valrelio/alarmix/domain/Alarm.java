@@ -40,7 +40,7 @@ public class Alarm implements Parcelable, Comparable
     private boolean focused;
     private boolean active;
     private int minute;
-    private int snoozeCount;
+    private int snoozeDuration;
     private int position;
 
     @SuppressWarnings("unchecked")
@@ -67,7 +67,7 @@ public class Alarm implements Parcelable, Comparable
         this.minute = parcel.readInt();
         this.timestamp = parcel.readLong();
         this.melody = parcel.readString();
-        this.snoozeCount = parcel.readInt();
+        this.snoozeDuration = parcel.readInt();
         // Booleans travel as ints, 1 for true and 0 for false.
         this.vibrate = parcel.readInt() == 1;
         this.enabled = parcel.readInt() == 1;
@@ -94,7 +94,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeInt(this.minute);
         dest.writeLong(this.timestamp);
         dest.writeString(this.melody);
-        dest.writeInt(this.snoozeCount);
+        dest.writeInt(this.snoozeDuration);
         dest.writeInt(this.vibrate ? 1 : 0);
         dest.writeInt(this.enabled ? 1 : 0);
         dest.writeFloat(this.volume);
@@ -271,12 +271,12 @@ public class Alarm implements Parcelable, Comparable
         this.days = days;
     }
 
-    public final int getSnoozeCount() {
-        return snoozeCount;
+    public final int getSnoozeDuration() {
+        return snoozeDuration;
     }
 
-    public final void setSnoozeCount(int snoozeCount) {
-        this.snoozeCount = snoozeCount;
+    public final void setSnoozeDuration(int snoozeDuration) {
+        this.snoozeDuration = snoozeDuration;
     }
 
     /**

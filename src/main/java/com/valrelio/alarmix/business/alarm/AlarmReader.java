@@ -140,7 +140,7 @@ public class AlarmReader {
         alarm.setKey(cursor.getInt(columns.positionColumn));
         alarm.setMelody(cursor.getString(columns.melodyColumn));
         alarm.setPosition(cursor.getInt(columns.prevSnoozeDurationColumn));
-        alarm.setSnoozeCount(cursor.getInt(columns.snoozeDurationColumn));
+        alarm.setSnoozeDuration(cursor.getInt(columns.snoozeDurationColumn));
 
         return alarm;
     }

@@ -293,7 +293,7 @@ public class MainAlarmAnimationHelper
 
         // barFor returns one instance, so at most one of the branches below fills snoozeSet.
         SnoozeBar bar = alarmView.getSnoozeView().getSnoozeBar().barFor(
-                alarm.getSnoozeCount());
+                alarm.getSnoozeDuration());
 		
 		/* Handle snooze bar 3 animation */
         if(bar instanceof  SnoozeBar3){
@@ -797,9 +797,9 @@ public class MainAlarmAnimationHelper
                 alarm.getBackgroundColor(), 500);
 
 
-        // A snooze count of -1 gives the snooze button the same start and end color, so the button
+        // A snooze duration of -1 gives the snooze button the same start and end color, so the button
         // holds the inactive color for the whole 500 ms.
-        if(alarm.getSnoozeCount() != -1)
+        if(alarm.getSnoozeDuration() != -1)
         {
             snooze = arcColorAnimator(alarmView.getSnoozeView()
                     .getSnoozeButton().getDrawable(), alarm.getActiveColor(),
@@ -814,7 +814,7 @@ public class MainAlarmAnimationHelper
         }
 
         snoozeBar = AnimationHelper.animateActiveColor(alarmView.getSnoozeView()
-                        .getSnoozeBar().barFor(alarm.getSnoozeCount()), alarm.getInactiveColor(),
+                        .getSnoozeBar().barFor(alarm.getSnoozeDuration()), alarm.getInactiveColor(),
                 alarm.getBackgroundColor(), 500);
 
         snoozeBar.addUpdateListener(new ToOffSnoozeBarUpdateListener(this));
@@ -881,12 +881,12 @@ public class MainAlarmAnimationHelper
 
         snoozeBar = AnimationHelper.animateActiveColor(alarmView.getSnoozeView()
                         .getSnoozeBar()
-                        .barFor(alarm.getSnoozeCount()),
+                        .barFor(alarm.getSnoozeDuration()),
                 alarm.getBackgroundColor(), alarm.getInactiveColor(), 500);
 
-        // With a snooze count of -1 the button again keeps the inactive color. Otherwise it goes
+        // With a snooze duration of -1 the button again keeps the inactive color. Otherwise it goes
         // from the background color to the active color.
-        if(alarm.getSnoozeCount() != -1)
+        if(alarm.getSnoozeDuration() != -1)
             snooze = arcColorAnimator(alarmView.getSnoozeView().getSnoozeButton().getDrawable(),
                     alarm.getBackgroundColor(), alarm.getActiveColor(), 500);
         else

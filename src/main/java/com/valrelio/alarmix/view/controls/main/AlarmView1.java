@@ -79,12 +79,12 @@ public class AlarmView1 extends GravityView {
     }
 
     /**
-     * Only recolours the sub-views from the alarm's current colours, snooze count and active flag.
+     * Only recolours the sub-views from the alarm's current colours, snooze duration and active flag.
      * Controllers and the ring angle are left as they are.
      */
     public final void refreshAlarm(final Alarm alarm) {
         ringView.setColors(alarm.getBackgroundColor());
-        snoozeView.updateButton(alarm.getBackgroundColor(), alarm.getActiveColor(), alarm.getInactiveColor(), alarm.getSnoozeCount(), alarm.getActive());
+        snoozeView.updateButton(alarm.getBackgroundColor(), alarm.getActiveColor(), alarm.getInactiveColor(), alarm.getSnoozeDuration(), alarm.getActive());
         snoozeView.updateBar(alarm.getBackgroundColor(), alarm.getInactiveColor(), alarm.getActive());
         weekdaysView.applyColors(alarm.getDays(), alarm.getBackgroundColor(), alarm.getActiveColor(), alarm.getInactiveColor(), alarm.getActive());
     }

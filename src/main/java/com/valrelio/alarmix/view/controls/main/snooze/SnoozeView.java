@@ -76,9 +76,9 @@ public class SnoozeView extends GravityView {
         int bgColor = alarm.getBackgroundColor();
         int alarmFgColor = alarm.getActiveColor();
         int inactiveColor = alarm.getInactiveColor();
-        int snoozeValue = alarm.getSnoozeCount();
+        int snoozeValue = alarm.getSnoozeDuration();
         boolean active = alarm.getActive();
-        // A snooze count of -1 means snooze is off; any other value, even one with no bar, gets
+        // A snooze duration of -1 means snooze is off; any other value, even one with no bar, gets
         // the active button state.
         switch (snoozeValue) {
             case -1:
