@@ -270,8 +270,8 @@ public final class AlarmPresenter implements AlarmController {
     @Override
     public final void resetSnooze() {
         Alarm a = alarmStore.getCurrentAlarm();
-        // Restores the snooze duration from the saved position and shows the snooze control.
-        a.setSnoozeDuration(a.getPosition());
+        // Restores the snooze duration from the saved previous one and shows the snooze control.
+        a.setSnoozeDuration(a.getPrevSnoozeDuration());
         animationHelper.setAlarm(a);
         animationHelper.animateSnoozeShow();
         alarmStore.saveAlarm(a);
@@ -281,8 +281,8 @@ public final class AlarmPresenter implements AlarmController {
     public final void clearSnooze() {
         Alarm a = alarmStore.getCurrentAlarm();
         int currentCount = a.getSnoozeDuration();
-        // Keeps the count in position so resetSnooze can restore it; -1 marks snooze as cleared.
-        a.setPosition(currentCount);
+        // Keeps the duration in prevSnoozeDuration so resetSnooze can restore it; -1 marks snooze as cleared.
+        a.setPrevSnoozeDuration(currentCount);
         a.setSnoozeDuration(-1);
         animationHelper.animateSnoozeHide(currentCount);
         animationHelper.setAlarm(a);
@@ -296,7 +296,7 @@ public final class AlarmPresenter implements AlarmController {
         int newCount = timeUtils.snoozeMinutes(snoozeDuration);
         animationHelper.setAlarm(a);
         a.setSnoozeDuration(newCount);
-        a.setPosition(newCount);
+        a.setPrevSnoozeDuration(newCount);
         // The old count is read before the update so the animation can run from old to new.
         animationHelper.animateSnoozeMove(currentCount, newCount);
         alarmStore.saveAlarm(a);

@@ -223,7 +223,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   cv.put("active", alarm.getActive());
 		   cv.put("melody", alarm.getMelody());
 		   cv.put("snooze_duration", alarm.getSnoozeDuration());
-		   cv.put("prev_snooze_duration", alarm.getPosition());
+		   cv.put("prev_snooze_duration", alarm.getPrevSnoozeDuration());
 		   cv.put("user_id", alarm.getNote());
 		    
 		   // The days are inserted with this id even if it is -1. Nothing wraps the alarm and its
@@ -252,7 +252,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("active", alarm.getActive());
 		cv.put("melody", alarm.getMelody().toString());
 		cv.put("snooze_duration", alarm.getSnoozeDuration());
-		cv.put("prev_snooze_duration", alarm.getPosition());
+		cv.put("prev_snooze_duration", alarm.getPrevSnoozeDuration());
 		cv.put("user_id", alarm.getNote());
 		// updating row
 		this.getWritableDatabase().update("alarms", cv, "_id=?", new String[] { Integer.toString(alarm.getId()) });

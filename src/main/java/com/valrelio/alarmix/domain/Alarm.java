@@ -41,7 +41,7 @@ public class Alarm implements Parcelable, Comparable
     private boolean active;
     private int minute;
     private int snoozeDuration;
-    private int position;
+    private int prevSnoozeDuration;
 
     @SuppressWarnings("unchecked")
     public static final Creator CREATOR = new AlarmCreator();
@@ -59,8 +59,8 @@ public class Alarm implements Parcelable, Comparable
      */
     private Alarm(Parcel parcel)
     {
-        // days, position and the colors are not parcelled, so they come back as 0 or null and
-        // loadColors must run again.
+        // days, prevSnoozeDuration and the colors are not parcelled, so they come back as 0 or
+        // null and loadColors must run again.
         this.id = parcel.readInt();
         this.name = parcel.readString();
         this.hour = parcel.readInt();
@@ -134,12 +134,12 @@ public class Alarm implements Parcelable, Comparable
         return this;
     }
 
-    public final int getPosition() {
-        return position;
+    public final int getPrevSnoozeDuration() {
+        return prevSnoozeDuration;
     }
 
-    public final void setPosition(int position) {
-        this.position = position;
+    public final void setPrevSnoozeDuration(int prevSnoozeDuration) {
+        this.prevSnoozeDuration = prevSnoozeDuration;
     }
 
     public final boolean getActive() {

@@ -139,7 +139,7 @@ public class AlarmReader {
 
         alarm.setKey(cursor.getInt(columns.positionColumn));
         alarm.setMelody(cursor.getString(columns.melodyColumn));
-        alarm.setPosition(cursor.getInt(columns.prevSnoozeDurationColumn));
+        alarm.setPrevSnoozeDuration(cursor.getInt(columns.prevSnoozeDurationColumn));
         alarm.setSnoozeDuration(cursor.getInt(columns.snoozeDurationColumn));
 
         return alarm;
