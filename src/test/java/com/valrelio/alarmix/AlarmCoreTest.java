@@ -232,7 +232,7 @@ public class AlarmCoreTest {
     public void firedAlarmKeepsItsKeyThroughTheParcel() {
         model.setCurrentAlarm(model.loadAlarm(2));
         fire();
-        assertEquals(1, ((Alarm) activityIntent.getParcelableExtra("intent.extra.alarm")).getKey());
+        assertEquals(1, ((Alarm) activityIntent.getParcelableExtra("intent.extra.alarm")).getPosition());
     }
 
     @Test

@@ -312,8 +312,8 @@ public final class AlarmPresenter implements AlarmController {
         a.setMinute(0);
         a.setSnoozeDuration(5);
         a.setDays(new AlarmDayList(this));
-        // The key is the current alarm count, so it depends on how many alarms are stored now.
-        a.setKey(alarmStore.getAlarmCount());
+        // The position is the current alarm count, so it depends on how many alarms are stored now.
+        a.setPosition(alarmStore.getAlarmCount());
         a.setFocused(false);
         a.setActive(true);
         a.setMelody("android.resource://com.valrelio.alarmix/2130968577");

@@ -189,7 +189,7 @@ implements PanelController {
 			alarm.setMelody("android.resource://com.valrelio.alarmix/2130968577");
 			this.alarmScheduler.storeAlarm(alarm);
 			final AlarmicView alarmicView = (AlarmicView) ((View) this.alarmicAdapter.getViews().get(this.alarmScheduler.getCurrentAlarm().getId())).findViewById(R.id.alarmic);
-			this.centralAlarmView.getAlarmViewController().loadAlarm(alarm.getKey(), alarmicView, this.settingsPanels);
+			this.centralAlarmView.getAlarmViewController().loadAlarm(alarm.getPosition(), alarmicView, this.settingsPanels);
 			this.alarmScheduler.setNextAlert(this);
 		}
         setupAlarmicList();

@@ -219,7 +219,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   cv.put("minute", alarm.getMinute());  
 		   cv.put("time", alarm.getTimestamp());
 		   cv.put("focused", alarm.getFocused());
-		   cv.put("position", alarm.getKey());
+		   cv.put("position", alarm.getPosition());
 		   cv.put("active", alarm.getActive());
 		   cv.put("melody", alarm.getMelody());
 		   cv.put("snooze_duration", alarm.getSnoozeDuration());
@@ -248,7 +248,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("minute", alarm.getMinute());  
 		cv.put("time", alarm.getTimestamp());
 		cv.put("focused", alarm.getFocused());
-		cv.put("position", alarm.getKey());
+		cv.put("position", alarm.getPosition());
 		cv.put("active", alarm.getActive());
 		cv.put("melody", alarm.getMelody().toString());
 		cv.put("snooze_duration", alarm.getSnoozeDuration());

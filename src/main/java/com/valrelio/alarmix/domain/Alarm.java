@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * Ordering follows the timestamp; equality uses only the key, so two alarms with equal timestamps
- * compare as 0 but stay unequal.
+ * Ordering follows the timestamp; equality uses only the position, so two alarms with equal
+ * timestamps compare as 0 but stay unequal.
  */
 public class Alarm implements Parcelable, Comparable
 {
@@ -28,7 +28,7 @@ public class Alarm implements Parcelable, Comparable
     private int inactiveColor;
     private int id;
     private int hour;
-    private int key;
+    private int position;
     private String name;
     private String summary;
     private long timestamp;
@@ -74,7 +74,7 @@ public class Alarm implements Parcelable, Comparable
         this.volume = parcel.readFloat();
         this.focused = parcel.readInt() == 1;
         this.active = parcel.readInt() == 1;
-        this.key = parcel.readInt();
+        this.position = parcel.readInt();
     }
 
     public Alarm()
@@ -100,7 +100,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeFloat(this.volume);
         dest.writeInt( (this.focused ? 1 : 0) );
         dest.writeInt(this.active ? 1 : 0);
-        dest.writeInt(this.key);
+        dest.writeInt(this.position);
     }
 
     /**
@@ -184,12 +184,12 @@ public class Alarm implements Parcelable, Comparable
         this.minute = minute;
     }
 
-    public final int getKey() {
-        return key;
+    public final int getPosition() {
+        return position;
     }
 
-    public final void setKey(int key) {
-        this.key = key;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 
     /**
@@ -344,8 +344,8 @@ public class Alarm implements Parcelable, Comparable
             if (o instanceof Alarm) {
                 Alarm other = (Alarm) o;
 
-                // Alarms count as equal when their keys match, whatever their other fields hold.
-                if (other.key == this.key) return true;
+                // Alarms count as equal when their positions match, whatever their other fields hold.
+                if (other.position == this.position) return true;
             }
         }
         return false;

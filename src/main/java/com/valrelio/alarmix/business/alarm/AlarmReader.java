@@ -137,7 +137,7 @@ public class AlarmReader {
             alarm.setFocused(false);
         }
 
-        alarm.setKey(cursor.getInt(columns.positionColumn));
+        alarm.setPosition(cursor.getInt(columns.positionColumn));
         alarm.setMelody(cursor.getString(columns.melodyColumn));
         alarm.setPrevSnoozeDuration(cursor.getInt(columns.prevSnoozeDurationColumn));
         alarm.setSnoozeDuration(cursor.getInt(columns.snoozeDurationColumn));

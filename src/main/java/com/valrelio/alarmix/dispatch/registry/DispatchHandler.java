@@ -22,7 +22,7 @@ final class DispatchHandler
 				return;
 			}
             case 2: {
-				this.registry.controller.loadAlarm(this.registry.alarmicView.getEntity().getKey(), this.registry.alarmicView, this.registry.settingsPanels);
+				this.registry.controller.loadAlarm(this.registry.alarmicView.getEntity().getPosition(), this.registry.alarmicView, this.registry.settingsPanels);
 				return;
 			}
             case 8: {

@@ -160,7 +160,7 @@ public final class AlarmListManager {
      */
     public final void scrollToSelected() {
         Alarm selected = alarmController.getAlarm();
-        // Looked up by hour, the same key used when the views are stored.
+        // Looked up by id, the same key used when the views are stored.
         View selectedView = (View) viewsByAlarmId.get(selected.getId());
 
         Rect scrollBounds = new Rect();
@@ -200,7 +200,7 @@ public final class AlarmListManager {
 
     /**
      * Alarm 0 always gets the active tile and becomes the controller's view. The others are
-     * inserted at their key, so the keys must be valid child indices.
+     * inserted at their position, so the positions must be valid child indices.
      */
     private void addAlarmsForward(List<Alarm> entities) {
         Alarm firstAlarm = AlarmModel.getInstance(context).getAlarm(0);
@@ -212,9 +212,9 @@ public final class AlarmListManager {
         alarmController.setAlarmView(view);
 
         for (Alarm e : entities) {
-            if (!(e.getKey() == 0)) {
+            if (!(e.getPosition() == 0)) {
                 tempView = createAlarmView(false, e);
-                container.addView(tempView, e.getKey());
+                container.addView(tempView, e.getPosition());
                 viewsByAlarmId.put(e.getId(), tempView);
             }
         }
@@ -227,7 +227,7 @@ public final class AlarmListManager {
     private void addAlarmViews(List<Alarm> entities) {
         for (Alarm e : entities) {
             View tempView = createAlarmView(true, e);
-            container.addView(tempView, e.getKey());
+            container.addView(tempView, e.getPosition());
             viewsByAlarmId.put(e.getId(), tempView);
 
             if (e.getFocused()) {

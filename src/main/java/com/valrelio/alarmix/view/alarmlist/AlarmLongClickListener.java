@@ -31,8 +31,8 @@ final class AlarmLongClickListener implements View.OnLongClickListener {
             manager.selectedView = (AlarmicView) v;
             Alarm entity = manager.selectedView.getEntity();
             manager.selectedView.animateToggle(entity.getActive());
-            // The key is remembered as the child index to remove once the user confirms.
-            manager.selectedPosition = entity.getKey();
+            // The position is remembered as the child index to remove once the user confirms.
+            manager.selectedPosition = entity.getPosition();
             Calendar time = Calendar.getInstance();
             // Hour and minute are used only to format the dialog title.
             time.set(Calendar.HOUR_OF_DAY, entity.getHour());

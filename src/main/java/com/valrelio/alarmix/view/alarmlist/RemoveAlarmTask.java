@@ -55,7 +55,7 @@ final class RemoveAlarmTask extends AsyncTask {
             if (this.position < count - 1) {
                 newPosition = this.position + 1;
                 Alarm replacementEntity = this.manager.repository.getAlarm(newPosition);
-                replacementEntity.setKey(this.position);
+                replacementEntity.setPosition(this.position);
                 this.manager.repository.storeAlarm(replacementEntity);
             } else if (this.position == --count) {
                 newPosition = this.position - 1;

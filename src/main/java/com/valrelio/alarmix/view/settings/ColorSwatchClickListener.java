@@ -48,8 +48,8 @@ final class ColorSwatchClickListener implements View.OnClickListener {
 
         Alarm alarm = owner.alarmRepository.getCurrentAlarm();
 
-        // Only the alarm with the last key has its add view refreshed.
-        if (alarm.getKey() == owner.alarmRepository.getAlarmCount() - 1) {
+        // Only the alarm with the last position has its add view refreshed.
+        if (alarm.getPosition() == owner.alarmRepository.getAlarmCount() - 1) {
             owner.getAlarmicNewView(alarm.getName()).redraw();
         }
     }

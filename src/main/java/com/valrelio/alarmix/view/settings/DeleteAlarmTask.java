@@ -41,17 +41,17 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
         owner.alarmRepository.setNextAlert(owner.getContext());
 
         if (count > 1) {
-            // When a later alarm exists, it takes over the deleted key: deleting key 1 of 3 gives
-            // alarm 2 the key 1.
+            // When a later alarm exists, it takes over the deleted position: deleting position 1 of
+            // 3 gives alarm 2 the position 1.
             if (position < count - 1) {
                 nextPosition = position + 1;
                 Alarm alarm = owner.alarmRepository.getAlarm(nextPosition);
-                alarm.setKey(position);
+                alarm.setPosition(position);
                 owner.alarmRepository.storeAlarm(alarm);
 
             } else {
-                // The last alarm was deleted, so the previous one becomes current: deleting key 2
-                // of 3 selects key 1.
+                // The last alarm was deleted, so the previous one becomes current: deleting
+                // position 2 of 3 selects position 1.
                 if (position == --count) {
                     nextPosition = position - 1;
                 }
@@ -105,7 +105,7 @@ final class DeleteAlarmTask extends AsyncTask<Object, Void, Object> {
     protected final void onPreExecute() {
         // The position is captured and the row removed before the background work starts, so the
         // list and the repository stay aligned.
-        position = owner.alarmRepository.getCurrentAlarm().getKey();
+        position = owner.alarmRepository.getCurrentAlarm().getPosition();
         owner.container.removeViewAt(position);
         owner.dismissConfirm();
     }

@@ -22,7 +22,7 @@ final class DeleteButtonClickListener implements View.OnClickListener {
             owner.noButton.setClickable(true);
 
             Alarm currentAlarm = owner.alarmRepository.getCurrentAlarm();
-            View alarmicContainer = owner.container.getChildAt(currentAlarm.getKey());
+            View alarmicContainer = owner.container.getChildAt(currentAlarm.getPosition());
 
             owner.controller.beginTimeAnimation(owner.yesButton, owner.noButton, alarmicContainer);
         }

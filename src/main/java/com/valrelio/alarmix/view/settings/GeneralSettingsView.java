@@ -292,16 +292,16 @@ public class GeneralSettingsView extends RelativeLayout  {
 	
 	public final void onAlarmMoved(int fromPosition, int toPosition) {
 
-		// Only downward moves are handled. Alarms with keys above fromPosition shift down by one,
+		// Only downward moves are handled. Alarms with positions above fromPosition shift down by one,
 		// and each is saved plus updated in its view.
 		if (toPosition > fromPosition) {
 			List<Alarm> alarms = alarmRepository.getAlarms();
 			for (Alarm alarm: alarms) {
-				if (alarm.getKey()>fromPosition) {
-					alarm.setKey(alarm.getKey()-1);
+				if (alarm.getPosition()>fromPosition) {
+					alarm.setPosition(alarm.getPosition()-1);
 					View v = (View) alarmicList.getViews().get(alarm.getId());
 					AlarmicView alarmicView = (AlarmicView) v.findViewById(R.id.alarmic);
-					alarmicView.getEntity().setKey(alarm.getKey());
+					alarmicView.getEntity().setPosition(alarm.getPosition());
 					alarmRepository.saveAlarm(alarm);
 				}
 			}
@@ -310,9 +310,9 @@ public class GeneralSettingsView extends RelativeLayout  {
 
 	public final void dismissConfirm() {
 		Alarm selectedAlarm = alarmRepository.getCurrentAlarm();
-		// Child index equals the alarm key, so keys must match the container order. With no
+		// Child index equals the alarm position, so positions must match the container order. With no
 		// current alarm, as refresh allows, there is no view to fade back.
-		View alarmView = selectedAlarm == null ? null : container.getChildAt(selectedAlarm.getKey());
+		View alarmView = selectedAlarm == null ? null : container.getChildAt(selectedAlarm.getPosition());
 		// The end animation runs only while the alarm view is still partly faded (alpha under
 		// 0.9).
 		if (alarmView!=null && alarmView.getAlpha()<0.9f) {

@@ -17,8 +17,8 @@ final class SelectedAlarmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Alarm currentAlarm = owner.alarmRepository.getCurrentAlarm();
-        // The alarm key is used as the child index, so keys must match container order.
-        View alarmicContainer = owner.container.getChildAt(currentAlarm.getKey());
+        // The alarm position is used as the child index, so positions must match container order.
+        View alarmicContainer = owner.container.getChildAt(currentAlarm.getPosition());
         GeneralSettingsView.startWidthAnimation(owner, alarmicContainer);
     }
 }
