@@ -224,7 +224,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		   cv.put("melody", alarm.getMelody());
 		   cv.put("snooze_duration", alarm.getSnoozeDuration());
 		   cv.put("prev_snooze_duration", alarm.getPrevSnoozeDuration());
-		   cv.put("user_id", alarm.getNote());
+		   cv.put("user_id", alarm.getUserId());
 		    
 		   // The days are inserted with this id even if it is -1. Nothing wraps the alarm and its
 		   // days in a transaction.
@@ -253,7 +253,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("melody", alarm.getMelody().toString());
 		cv.put("snooze_duration", alarm.getSnoozeDuration());
 		cv.put("prev_snooze_duration", alarm.getPrevSnoozeDuration());
-		cv.put("user_id", alarm.getNote());
+		cv.put("user_id", alarm.getUserId());
 		// updating row
 		this.getWritableDatabase().update("alarms", cv, "_id=?", new String[] { Integer.toString(alarm.getId()) });
 	}

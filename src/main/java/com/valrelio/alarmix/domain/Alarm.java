@@ -193,9 +193,9 @@ public class Alarm implements Parcelable, Comparable
     }
 
     /**
-     * Always returns null; no note is stored.
+     * Always returns null; no user id is stored.
      */
-    public final String getNote() {
+    public final String getUserId() {
         return null;
     }
 
