@@ -320,7 +320,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("day", alarmDay.getDayOfWeek());
 		
 		// deleting row
-		String[] args = { Integer.toString(alarmDay.getAlarmId()) };
+		String[] args = { Integer.toString(alarmDay.getId()) };
 		this.getWritableDatabase().delete("alarm_days", "day_id=?", args);
 	}
 

@@ -6,7 +6,7 @@ package com.valrelio.alarmix.domain;
 public final class AlarmDay implements Comparable
 {
 
-    private int alarmId;
+    private int id;
     private int slot;
     private int dayOfWeek;
 
@@ -35,12 +35,12 @@ public final class AlarmDay implements Comparable
         this.dayOfWeek = day;
     }
 
-    public final int getAlarmId() {
-        return alarmId;
+    public final int getId() {
+        return id;
     }
 
-    public final void setAlarmId(int alarmId) {
-        this.alarmId = alarmId;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     public final int getSlot() {

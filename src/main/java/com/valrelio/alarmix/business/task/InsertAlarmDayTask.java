@@ -19,8 +19,8 @@ public final class InsertAlarmDayTask extends BaseContextTask {
         AlarmDay day = days[0];
         // The generated row id is written back onto the same AlarmDay the caller passed in, so the
         // caller sees it after the task runs.
-        int alarmId = database.insertAlarmDay(days[0]);
-        day.setAlarmId(alarmId);
+        int dayId = database.insertAlarmDay(days[0]);
+        day.setId(dayId);
 		return null;
 	}
 }
