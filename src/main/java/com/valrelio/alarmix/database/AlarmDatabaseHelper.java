@@ -305,7 +305,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	public int insertAlarmDay(AlarmDay alarmDay){
 		   SQLiteDatabase db = this.getWritableDatabase();
 		   ContentValues cv = new ContentValues();
-		   cv.put("alarm_id", alarmDay.getSlot());
+		   cv.put("alarm_id", alarmDay.getAlarmId());
 		   cv.put("day", alarmDay.getDayOfWeek());
 		    
 		   long id = db.insert("alarm_days", "empty", cv);
@@ -316,7 +316,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	public void deleteAlarmDay(AlarmDay alarmDay) {
 		ContentValues cv = new ContentValues();
 		
-		cv.put("alarm_id", alarmDay.getSlot());
+		cv.put("alarm_id", alarmDay.getAlarmId());
 		cv.put("day", alarmDay.getDayOfWeek());
 		
 		// deleting row

@@ -1,18 +1,18 @@
 package com.valrelio.alarmix.domain;
 
 /**
- * Ordering uses only dayOfWeek, while equality also needs the same slot.
+ * Ordering uses only dayOfWeek, while equality also needs the same alarmId.
  */
 public final class AlarmDay implements Comparable
 {
 
     private int id;
-    private int slot;
+    private int alarmId;
     private int dayOfWeek;
 
 
     /**
-     * Two days with the same dayOfWeek but different slots compare as 0 yet are not equal.
+     * Two days with the same dayOfWeek but different alarm ids compare as 0 yet are not equal.
      */
     public final int compareTo(Object another)
     {
@@ -29,9 +29,9 @@ public final class AlarmDay implements Comparable
         this.dayOfWeek = dayOfWeek;
     }
 
-    public AlarmDay(int slot, int day)
+    public AlarmDay(int alarmId, int day)
     {
-        this.slot = slot;
+        this.alarmId = alarmId;
         this.dayOfWeek = day;
     }
 
@@ -43,12 +43,12 @@ public final class AlarmDay implements Comparable
         this.id = id;
     }
 
-    public final int getSlot() {
-        return slot;
+    public final int getAlarmId() {
+        return alarmId;
     }
 
-    public final void setSlot(int slot) {
-        this.slot = slot;
+    public final void setAlarmId(int alarmId) {
+        this.alarmId = alarmId;
     }
 
     public final int getDayOfWeek() {
@@ -67,7 +67,7 @@ public final class AlarmDay implements Comparable
             if (o instanceof AlarmDay) {
                 AlarmDay other = (AlarmDay) o;
 
-                if (other.dayOfWeek == this.dayOfWeek && other.slot == this.slot)
+                if (other.dayOfWeek == this.dayOfWeek && other.alarmId == this.alarmId)
                     return true;
             }
         }

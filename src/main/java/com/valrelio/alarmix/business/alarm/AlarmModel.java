@@ -540,15 +540,15 @@ public final class AlarmModel {
     }
 
     /**
-     * Only entries with a nonzero slot count; the synthetic today entry is left out, as long as
-     * its slot defaults to 0.
+     * Only entries with a nonzero alarm id count; the synthetic today entry is left out, as long
+     * as its alarm id defaults to 0.
      */
     private static boolean hasDay(final ArrayList daysWithToday, final int nowDay) {
         boolean todayInDays = false;
         Iterator it = daysWithToday.iterator();
         while (it.hasNext()) {
             AlarmDay day = (AlarmDay) it.next();
-            if (day.getDayOfWeek() == nowDay && day.getSlot() != 0) {
+            if (day.getDayOfWeek() == nowDay && day.getAlarmId() != 0) {
                 todayInDays = true;
             }
         }

@@ -84,8 +84,7 @@ public class AlarmReader {
     public static AlarmDay readDay(final DayColumns columns, final Cursor cursor) {
         AlarmDay day = new AlarmDay();
         day.setId(cursor.getInt(columns.dayIdColumn));
-        // The alarm_id column is stored as the slot, and day_id as the alarm id.
-        day.setSlot(cursor.getInt(columns.alarmIdColumn));
+        day.setAlarmId(cursor.getInt(columns.alarmIdColumn));
         day.setDayOfWeek(cursor.getInt(columns.dayColumn));
         return day;
     }
