@@ -287,7 +287,7 @@ public class AlarmCoreTest {
     @Test
     public void ringingWithoutGentleIncreaseStartsAtAlarmVolume() {
         AlarmSettings settings = model.loadSettings(app);
-        settings.setVibrate(false);
+        settings.setGentleIncrease(false);
         model.saveSettings(settings);
         fire();
         ring();

@@ -271,7 +271,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	public void updateSettings(AlarmSettings settings) {
 		ContentValues cv = new ContentValues();
 		cv.put("sound", settings.getEnabled());
-		cv.put("gentle_increase", settings.getVibrate());
+		cv.put("gentle_increase", settings.getGentleIncrease());
 		cv.put("vibro", settings.getRepeat());
 		cv.put("volume", settings.getVolume());
 

@@ -1,7 +1,7 @@
 package com.valrelio.alarmix.domain;
 
 /**
- * Holds the enabled, vibrate, repeat and volume options as plain fields with no checks.
+ * Holds the enabled, gentleIncrease, repeat and volume options as plain fields with no checks.
  */
 public final class AlarmSettings
 {
@@ -13,12 +13,12 @@ public final class AlarmSettings
         this.enabled = enabled;
     }
 
-    public final boolean getVibrate() {
-        return vibrate;
+    public final boolean getGentleIncrease() {
+        return gentleIncrease;
     }
 
-    public final void setVibrate(boolean vibrate) {
-        this.vibrate = vibrate;
+    public final void setGentleIncrease(boolean gentleIncrease) {
+        this.gentleIncrease = gentleIncrease;
     }
 
     public final boolean getRepeat() {
@@ -30,7 +30,7 @@ public final class AlarmSettings
     }
 
     private boolean enabled;
-    private boolean vibrate;
+    private boolean gentleIncrease;
     private boolean repeat;
     /**
      * volume is stored as given, with no range enforced.

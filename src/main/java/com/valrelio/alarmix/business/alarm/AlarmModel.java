@@ -431,9 +431,9 @@ public final class AlarmModel {
         }
 
         if (cursor.getInt(columns.gentleIncreaseColumn) == 1) {
-            settings.setVibrate(true);
+            settings.setGentleIncrease(true);
         } else {
-            settings.setVibrate(false);
+            settings.setGentleIncrease(false);
         }
 
         if (cursor.getInt(columns.vibroColumn) == 1) {

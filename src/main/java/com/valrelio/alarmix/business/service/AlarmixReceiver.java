@@ -79,7 +79,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 				// These setters store settings in fields whose names do not match, for example
 				// vibrate goes to enabled; the service reads them back the same way.
 				alarm.setName(storedAlarm.getMelody());
-				alarm.setEnabled(settings.getVibrate());
+				alarm.setEnabled(settings.getGentleIncrease());
 				alarm.setVolume(settings.getVolume());
 				alarm.setVibrate(settings.getRepeat());
 

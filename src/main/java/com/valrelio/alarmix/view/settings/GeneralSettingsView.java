@@ -190,7 +190,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		if(alarmicContainer!=null) {
 			container = alarmicContainer;
 			soundToggle.setChecked(settings.getEnabled());
-	        soundIncreaseToggle.setChecked(settings.getVibrate());
+	        soundIncreaseToggle.setChecked(settings.getGentleIncrease());
 	        vibroToggle.setChecked(settings.getRepeat());
 	        // Volume is stored as a fraction and turned into a pixel position by multiplying by
 	        // the bar width.

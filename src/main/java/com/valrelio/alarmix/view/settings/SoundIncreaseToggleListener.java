@@ -3,7 +3,7 @@ package com.valrelio.alarmix.view.settings;
 import android.widget.CompoundButton;
 
 /**
- * Saves the switch state through setVibrate, then dismisses any pending confirmation.
+ * Saves the switch state through setGentleIncrease, then dismisses any pending confirmation.
  */
 final class SoundIncreaseToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
@@ -14,7 +14,7 @@ final class SoundIncreaseToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        owner.settings.setVibrate(isChecked);
+        owner.settings.setGentleIncrease(isChecked);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }
