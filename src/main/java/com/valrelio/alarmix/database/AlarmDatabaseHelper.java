@@ -272,7 +272,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		cv.put("sound", settings.getEnabled());
 		cv.put("gentle_increase", settings.getGentleIncrease());
-		cv.put("vibro", settings.getRepeat());
+		cv.put("vibro", settings.getVibrate());
 		cv.put("volume", settings.getVolume());
 
 		// updating row

@@ -1,7 +1,7 @@
 package com.valrelio.alarmix.domain;
 
 /**
- * Holds the enabled, gentleIncrease, repeat and volume options as plain fields with no checks.
+ * Holds the enabled, gentleIncrease, vibrate and volume options as plain fields with no checks.
  */
 public final class AlarmSettings
 {
@@ -21,17 +21,17 @@ public final class AlarmSettings
         this.gentleIncrease = gentleIncrease;
     }
 
-    public final boolean getRepeat() {
-        return repeat;
+    public final boolean getVibrate() {
+        return vibrate;
     }
 
-    public final void setRepeat(boolean repeat) {
-        this.repeat = repeat;
+    public final void setVibrate(boolean vibrate) {
+        this.vibrate = vibrate;
     }
 
     private boolean enabled;
     private boolean gentleIncrease;
-    private boolean repeat;
+    private boolean vibrate;
     /**
      * volume is stored as given, with no range enforced.
      */

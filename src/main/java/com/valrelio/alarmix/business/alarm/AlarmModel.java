@@ -437,9 +437,9 @@ public final class AlarmModel {
         }
 
         if (cursor.getInt(columns.vibroColumn) == 1) {
-            settings.setRepeat(true);
+            settings.setVibrate(true);
         } else {
-            settings.setRepeat(false);
+            settings.setVibrate(false);
         }
 
         settings.setVolume(cursor.getFloat(columns.volumeColumn));

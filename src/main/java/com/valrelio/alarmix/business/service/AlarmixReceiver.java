@@ -81,7 +81,7 @@ public class AlarmixReceiver extends BroadcastReceiver {
 				alarm.setName(storedAlarm.getMelody());
 				alarm.setEnabled(settings.getGentleIncrease());
 				alarm.setVolume(settings.getVolume());
-				alarm.setVibrate(settings.getRepeat());
+				alarm.setVibrate(settings.getVibrate());
 
 				// Acquire a CPU wake lock for the broadcast receiver
 				WakeLockHelper.acquireWakeLock(context);

@@ -191,7 +191,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 			container = alarmicContainer;
 			soundToggle.setChecked(settings.getEnabled());
 	        soundIncreaseToggle.setChecked(settings.getGentleIncrease());
-	        vibroToggle.setChecked(settings.getRepeat());
+	        vibroToggle.setChecked(settings.getVibrate());
 	        // Volume is stored as a fraction and turned into a pixel position by multiplying by
 	        // the bar width.
 	        volumeBar.setVolume(volumeBar.getViewWidth()*settings.getVolume());

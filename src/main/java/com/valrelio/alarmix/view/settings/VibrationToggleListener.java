@@ -3,7 +3,7 @@ package com.valrelio.alarmix.view.settings;
 import android.widget.CompoundButton;
 
 /**
- * Saves the switch state through setRepeat, then dismisses any pending confirmation.
+ * Saves the switch state through setVibrate, then dismisses any pending confirmation.
  */
 final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
@@ -14,7 +14,7 @@ final class VibrationToggleListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        owner.settings.setRepeat(isChecked);
+        owner.settings.setVibrate(isChecked);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }
