@@ -165,7 +165,7 @@ public class AlarmCoreTest {
         List<Alarm> seeded = model.getAlarms();
         assertEquals(3, seeded.size());
         assertEquals(5, seeded.get(0).getDays().size());
-        assertTrue(model.loadSettings(app).getEnabled());
+        assertTrue(model.loadSettings(app).getSoundEnabled());
 
         Alarm a = model.loadAlarm(2);
         a.setHour(9);

@@ -270,7 +270,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	
 	public void updateSettings(AlarmSettings settings) {
 		ContentValues cv = new ContentValues();
-		cv.put("sound", settings.getEnabled());
+		cv.put("sound", settings.getSoundEnabled());
 		cv.put("gentle_increase", settings.getGentleIncrease());
 		cv.put("vibro", settings.getVibrate());
 		cv.put("volume", settings.getVolume());

@@ -1,16 +1,16 @@
 package com.valrelio.alarmix.domain;
 
 /**
- * Holds the enabled, gentleIncrease, vibrate and volume options as plain fields with no checks.
+ * Holds the sound, gentle increase, vibrate and volume options as plain fields with no checks.
  */
 public final class AlarmSettings
 {
-    public final boolean getEnabled() {
-        return enabled;
+    public final boolean getSoundEnabled() {
+        return soundEnabled;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final void setSoundEnabled(boolean soundEnabled) {
+        this.soundEnabled = soundEnabled;
     }
 
     public final boolean getGentleIncrease() {
@@ -29,7 +29,7 @@ public final class AlarmSettings
         this.vibrate = vibrate;
     }
 
-    private boolean enabled;
+    private boolean soundEnabled;
     private boolean gentleIncrease;
     private boolean vibrate;
     /**

@@ -406,7 +406,7 @@ public final class AlarmModel {
 
     public final void saveSettings(final AlarmSettings settings) {
         new SaveRecordTask(this.context).execute(new AlarmSettings[]{settings});
-        this.appSettings.setEnabled(settings.getEnabled());
+        this.appSettings.setEnabled(settings.getSoundEnabled());
     }
 
     public final AlarmSettings loadSettings(final Context context) {
@@ -422,12 +422,10 @@ public final class AlarmModel {
         cursor.moveToFirst();
 
         AlarmSettings settings = new AlarmSettings();
-        // The column values are mapped to setters that do not match their names: gentle_increase
-        // goes to vibrate and vibro goes to repeat.
         if (cursor.getInt(columns.soundColumn) == 1) {
-            settings.setEnabled(true);
+            settings.setSoundEnabled(true);
         } else {
-            settings.setEnabled(false);
+            settings.setSoundEnabled(false);
         }
 
         if (cursor.getInt(columns.gentleIncreaseColumn) == 1) {
@@ -445,7 +443,7 @@ public final class AlarmModel {
         settings.setVolume(cursor.getFloat(columns.volumeColumn));
         cursor.close();
 
-        this.appSettings.setEnabled(settings.getEnabled());
+        this.appSettings.setEnabled(settings.getSoundEnabled());
 
         return settings;
     }

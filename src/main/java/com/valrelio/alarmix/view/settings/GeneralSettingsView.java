@@ -189,7 +189,7 @@ public class GeneralSettingsView extends RelativeLayout  {
 		// container.
 		if(alarmicContainer!=null) {
 			container = alarmicContainer;
-			soundToggle.setChecked(settings.getEnabled());
+			soundToggle.setChecked(settings.getSoundEnabled());
 	        soundIncreaseToggle.setChecked(settings.getGentleIncrease());
 	        vibroToggle.setChecked(settings.getVibrate());
 	        // Volume is stored as a fraction and turned into a pixel position by multiplying by

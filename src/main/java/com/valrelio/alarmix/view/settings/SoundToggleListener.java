@@ -3,7 +3,7 @@ package com.valrelio.alarmix.view.settings;
 import android.widget.CompoundButton;
 
 /**
- * Saves the switch state through setEnabled, then dismisses any pending confirmation.
+ * Saves the switch state through setSoundEnabled, then dismisses any pending confirmation.
  */
 final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
     private GeneralSettingsView owner;
@@ -14,7 +14,7 @@ final class SoundToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        owner.settings.setEnabled(isChecked);
+        owner.settings.setSoundEnabled(isChecked);
         owner.alarmRepository.saveSettings(owner.settings);
         owner.dismissConfirm();
     }
