@@ -34,7 +34,7 @@ public class Alarm implements Parcelable, Comparable
     private long timestamp;
     private String melody;
     private float volume;
-    private boolean enabled;
+    private boolean gentleIncrease;
     private boolean vibrate;
     private ArrayList days;
     private boolean focused;
@@ -70,7 +70,7 @@ public class Alarm implements Parcelable, Comparable
         this.snoozeDuration = parcel.readInt();
         // Booleans travel as ints, 1 for true and 0 for false.
         this.vibrate = parcel.readInt() == 1;
-        this.enabled = parcel.readInt() == 1;
+        this.gentleIncrease = parcel.readInt() == 1;
         this.volume = parcel.readFloat();
         this.focused = parcel.readInt() == 1;
         this.active = parcel.readInt() == 1;
@@ -96,7 +96,7 @@ public class Alarm implements Parcelable, Comparable
         dest.writeString(this.melody);
         dest.writeInt(this.snoozeDuration);
         dest.writeInt(this.vibrate ? 1 : 0);
-        dest.writeInt(this.enabled ? 1 : 0);
+        dest.writeInt(this.gentleIncrease ? 1 : 0);
         dest.writeFloat(this.volume);
         dest.writeInt( (this.focused ? 1 : 0) );
         dest.writeInt(this.active ? 1 : 0);
@@ -247,12 +247,12 @@ public class Alarm implements Parcelable, Comparable
         this.volume = volume;
     }
 
-    public final boolean getEnabled() {
-        return enabled;
+    public final boolean getGentleIncrease() {
+        return gentleIncrease;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final void setGentleIncrease(boolean gentleIncrease) {
+        this.gentleIncrease = gentleIncrease;
     }
 
     public final boolean getVibrate() {

@@ -76,10 +76,9 @@ public class AlarmixReceiver extends BroadcastReceiver {
 
 				AlarmSettings settings = model.loadSettings(context);
 				Alarm storedAlarm = model.getAlarmFrom(alarm.getId(), context);
-				// These setters store settings in fields whose names do not match, for example
-				// vibrate goes to enabled; the service reads them back the same way.
+				// The melody URI is stored in the name field; the service reads it back from there.
 				alarm.setName(storedAlarm.getMelody());
-				alarm.setEnabled(settings.getGentleIncrease());
+				alarm.setGentleIncrease(settings.getGentleIncrease());
 				alarm.setVolume(settings.getVolume());
 				alarm.setVibrate(settings.getVibrate());
 

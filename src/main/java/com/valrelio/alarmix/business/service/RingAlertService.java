@@ -128,13 +128,13 @@ public class RingAlertService extends Service {
             melodyPlayer.playLooping(getApplicationContext(), currentUri);
             if (inCall) {
                 // Keeps the quiet volume set above.
-            } else if (currentAlarm.getEnabled()) {
+            } else if (currentAlarm.getGentleIncrease()) {
                 // When the fade is on, start silent and let VolumeFadeRunnable raise the volume.
                 melodyPlayer.setVolume(0.0f);
             } else {
                 melodyPlayer.setVolume(currentAlarm.getVolume());
             }
-            if (currentAlarm.getEnabled() && !inCall) {
+            if (currentAlarm.getGentleIncrease() && !inCall) {
                 stopRequested = false;
                 // A new executor is made on each play; stopVolumeFade above shut down the earlier one.
                 volumeExecutor = Executors.newFixedThreadPool(1);
