@@ -40,7 +40,7 @@ public final class AlarmModel {
 
     Context context;
 
-    private MelodyCatalog appSettings;
+    private MelodyCatalog melodyCatalog;
 
     private SharedPrefs prefs;
 
@@ -48,7 +48,7 @@ public final class AlarmModel {
 
     private AlarmModel(final Context context) {
         this.context = context;
-        this.appSettings = MelodyCatalog.getInstance();
+        this.melodyCatalog = MelodyCatalog.getInstance();
         this.prefs = SharedPrefs.getInstance();
     }
 
@@ -406,7 +406,7 @@ public final class AlarmModel {
 
     public final void saveSettings(final AlarmSettings settings) {
         new SaveRecordTask(this.context).execute(new AlarmSettings[]{settings});
-        this.appSettings.setEnabled(settings.getSoundEnabled());
+        this.melodyCatalog.setEnabled(settings.getSoundEnabled());
     }
 
     public final AlarmSettings loadSettings(final Context context) {
@@ -443,7 +443,7 @@ public final class AlarmModel {
         settings.setVolume(cursor.getFloat(columns.volumeColumn));
         cursor.close();
 
-        this.appSettings.setEnabled(settings.getSoundEnabled());
+        this.melodyCatalog.setEnabled(settings.getSoundEnabled());
 
         return settings;
     }
