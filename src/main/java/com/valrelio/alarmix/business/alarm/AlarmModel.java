@@ -60,8 +60,8 @@ public final class AlarmModel {
         return instance;
     }
 
-    public final void setView(final AlarmView1 alarm) {
-        this.alarmView = alarm;
+    public final void setView(final AlarmView1 alarmView) {
+        this.alarmView = alarmView;
     }
 
     public final void setCurrentAlarm(final Alarm alarm) {
