@@ -116,10 +116,10 @@ public class Alarm implements Parcelable, Comparable
 
         // The background and text colors are picked from the alarm name, so alarms with the same
         // name share a color.
-        int color = AlarmColors.getColorIndex(this.name);
+        int colorIndex = AlarmColors.getColorIndex(this.name);
 
-       this.backgroundColor = colorsStore.getColor(color);
-       this.textColor = colorsStore.getAlphaColor(color);
+       this.backgroundColor = colorsStore.getColor(colorIndex);
+       this.textColor = colorsStore.getAlphaColor(colorIndex);
 
         // The array resource holds the inactive color at index 0 and the active color at index 1;
         // a missing entry gives 0.
