@@ -192,21 +192,18 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public static Cursor getAllAlarms(){
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(AlarmDatabaseHelper.ALARM_JOINS, null);
-		return cursor;
+		return db.rawQuery(AlarmDatabaseHelper.ALARM_JOINS, null);
 	}
 
 	public static Cursor countAlarms(){
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(AlarmDatabaseHelper.COUNT_ALL_ALARMS, null);
-		return cursor;
+		return db.rawQuery(AlarmDatabaseHelper.COUNT_ALL_ALARMS, null);
 	}
 
 	public static Cursor getActiveAlarms() {
 		SQLiteDatabase db = instance.getReadableDatabase();
 		// The condition is appended to ALARM_JOINS, which relies on its trailing space.
-		Cursor cursor = db.rawQuery(ALARM_JOINS + "WHERE alarms.active = 1", null);
-		return cursor;
+		return db.rawQuery(ALARM_JOINS + "WHERE alarms.active = 1", null);
 	}
 	
 	public int insertAlarm(Alarm alarm){
@@ -281,8 +278,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 
 	public static Cursor getFocusedAlarms() {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(ALARM_JOINS+"WHERE alarms.focused = 1 ", null);
-		return cursor;
+		return db.rawQuery(ALARM_JOINS+"WHERE alarms.focused = 1 ", null);
 	}
 	
 	/**
@@ -290,16 +286,14 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public static Cursor getDaysForAlarm(String id) {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(
+		return db.rawQuery(
 				"SELECT  alarm_days.day_id, alarm_days.alarm_id, alarm_days.day FROM alarm_days WHERE alarm_days.alarm_id = ?",
-		new String[] { String.valueOf(id) });		
-		return cursor;
+		new String[] { String.valueOf(id) });
 	}
 	
 	public static Cursor getAlarmById(String id) {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(ALARM_JOINS + "WHERE alarms._id = ?", new String[] { String.valueOf(id) });		
-		return cursor;
+		return db.rawQuery(ALARM_JOINS + "WHERE alarms._id = ?", new String[] { String.valueOf(id) });
 	}
 	
 	public int insertAlarmDay(AlarmDay alarmDay){
@@ -326,13 +320,11 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 
 	public static Cursor getAlarmsByPosition(String pos) {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(ALARM_JOINS + "WHERE alarms.position = ?", new String[] { String.valueOf(pos) });		
-		return cursor;		
+		return db.rawQuery(ALARM_JOINS + "WHERE alarms.position = ?", new String[] { String.valueOf(pos) });		
 	}
 
 	public static Cursor getSettings() {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor cursor = db.rawQuery(ALL_SETTINGS, null);
-		return cursor;
+		return db.rawQuery(ALL_SETTINGS, null);
 	}
 }
