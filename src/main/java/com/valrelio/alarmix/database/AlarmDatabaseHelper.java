@@ -288,12 +288,12 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = instance.getReadableDatabase();
 		return db.rawQuery(
 				"SELECT  alarm_days.day_id, alarm_days.alarm_id, alarm_days.day FROM alarm_days WHERE alarm_days.alarm_id = ?",
-		new String[] { String.valueOf(id) });
+		new String[] { id });
 	}
 	
 	public static Cursor getAlarmById(String id) {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		return db.rawQuery(ALARM_JOINS + "WHERE alarms._id = ?", new String[] { String.valueOf(id) });
+		return db.rawQuery(ALARM_JOINS + "WHERE alarms._id = ?", new String[] { id });
 	}
 	
 	public int insertAlarmDay(AlarmDay alarmDay){
@@ -320,7 +320,7 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 
 	public static Cursor getAlarmsByPosition(String pos) {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		return db.rawQuery(ALARM_JOINS + "WHERE alarms.position = ?", new String[] { String.valueOf(pos) });		
+		return db.rawQuery(ALARM_JOINS + "WHERE alarms.position = ?", new String[] { pos });		
 	}
 
 	public static Cursor getSettings() {
