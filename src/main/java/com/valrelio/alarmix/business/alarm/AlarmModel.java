@@ -173,19 +173,16 @@ public final class AlarmModel {
     }
 
     public final void saveDay(final AlarmDay day) {
-        InsertAlarmDayTask task = new InsertAlarmDayTask(this.context);
-        task.execute(new AlarmDay[]{day});
+        new InsertAlarmDayTask(this.context).execute(new AlarmDay[]{day});
     }
 
     public final void deleteDay(final AlarmDay day) {
-        DeleteRecordTask task = new DeleteRecordTask(this.context);
-        task.execute(new AlarmDay[]{day});
+        new DeleteRecordTask(this.context).execute(new AlarmDay[]{day});
     }
 
     public final void saveAlarm(final Alarm alarm) {
         this.currentAlarm = alarm;
-        UpdateAlarmTask task = new UpdateAlarmTask(this.context);
-        task.execute(new Alarm[]{alarm});
+        new UpdateAlarmTask(this.context).execute(new Alarm[]{alarm});
     }
 
     public final void storeAlarm(final Alarm alarm) {
