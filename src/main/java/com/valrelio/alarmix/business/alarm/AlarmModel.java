@@ -210,8 +210,7 @@ public final class AlarmModel {
         if (alarm.getActive()) {
             int hour = alarm.getHour();
 
-            int minute;
-            minute = alarm.getMinute();
+            int minute = alarm.getMinute();
 
             if (computeNextTime(hour, minute, alarm.getDays()).getTimeInMillis() < this.prefs.getLong(
                     "snooze_time",
