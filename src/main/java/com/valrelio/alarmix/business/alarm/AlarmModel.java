@@ -10,9 +10,9 @@ import android.database.CursorIndexOutOfBoundsException;
 import android.os.Parcel;
 import android.util.Log;
 
-import com.valrelio.alarmix.business.task.DeleteRecordTask;
+import com.valrelio.alarmix.business.task.DeleteAlarmDayTask;
 import com.valrelio.alarmix.business.task.InsertAlarmDayTask;
-import com.valrelio.alarmix.business.task.SaveRecordTask;
+import com.valrelio.alarmix.business.task.SaveSettingsTask;
 import com.valrelio.alarmix.business.task.UpdateAlarmTask;
 import com.valrelio.alarmix.core.MelodyCatalog;
 import com.valrelio.alarmix.core.SharedPrefs;
@@ -177,7 +177,7 @@ public final class AlarmModel {
     }
 
     public final void deleteDay(final AlarmDay day) {
-        new DeleteRecordTask(this.context).execute(new AlarmDay[]{day});
+        new DeleteAlarmDayTask(this.context).execute(new AlarmDay[]{day});
     }
 
     public final void saveAlarm(final Alarm alarm) {
@@ -401,7 +401,7 @@ public final class AlarmModel {
     }
 
     public final void saveSettings(final AlarmSettings settings) {
-        new SaveRecordTask(this.context).execute(new AlarmSettings[]{settings});
+        new SaveSettingsTask(this.context).execute(new AlarmSettings[]{settings});
         this.melodyCatalog.setEnabled(settings.getSoundEnabled());
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
 import com.valrelio.alarmix.domain.AlarmSettings;
 
-public final class SaveRecordTask extends BaseContextTask {
+public final class SaveSettingsTask extends BaseContextTask {
 
-    public SaveRecordTask(Context context) {
+    public SaveSettingsTask(Context context) {
         super(context);
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valrelio.alarmix.database.AlarmDatabaseHelper;
 import com.valrelio.alarmix.domain.AlarmDay;
 
-public final class DeleteRecordTask extends BaseContextTask {
+public final class DeleteAlarmDayTask extends BaseContextTask {
 
-    public DeleteRecordTask(Context context) {
+    public DeleteAlarmDayTask(Context context) {
         super(context);
     }
 
