@@ -28,8 +28,8 @@ public interface AlarmController{
 
     void startAnimation();
     void stopAnimation();
-    void beginTimeAnimation(TextView hour, TextView minute, View separator);
-    void endTimeAnimation(TextView hour, TextView minute, View separator);
+    void beginTimeAnimation(TextView yesButton, TextView noButton, View alarmItem);
+    void endTimeAnimation(TextView yesButton, TextView noButton, View alarmItem);
     void onTimePicked(TimeOfDay timeOfDay);
     void enableAlarm();
     void disableAlarm();

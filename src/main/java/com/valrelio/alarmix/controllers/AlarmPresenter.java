@@ -100,13 +100,13 @@ public final class AlarmPresenter implements AlarmController {
     }
 
     @Override
-    public final void beginTimeAnimation(TextView hour, TextView minutes, View separator) {
-        animationHelper.fadeInLabels(hour, minutes, separator);
+    public final void beginTimeAnimation(TextView yesButton, TextView noButton, View alarmItem) {
+        animationHelper.fadeInLabels(yesButton, noButton, alarmItem);
     }
 
     @Override
-    public final void endTimeAnimation(TextView hour, TextView minutes, View separator) {
-        animationHelper.fadeOutLabels(hour, minutes, separator);
+    public final void endTimeAnimation(TextView yesButton, TextView noButton, View alarmItem) {
+        animationHelper.fadeOutLabels(yesButton, noButton, alarmItem);
     }
 
     @Override
